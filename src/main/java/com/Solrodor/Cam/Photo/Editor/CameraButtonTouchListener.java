@@ -1,0 +1,47 @@
+package com.Solrodor.Cam.Photo.Editor;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * On release, opens the editor in camera mode if the device reports a camera feature. Otherwise it
+ * shows an alert.
+ */
+class CameraButtonTouchListener implements android.view.View.OnTouchListener
+{
+    final MainActivity activity;
+
+    CameraButtonTouchListener(MainActivity mainactivity)
+    {
+        super();
+        activity = mainactivity;
+    }
+
+    public boolean onTouch(View view, MotionEvent motionevent)
+    {
+    	switch(motionevent.getAction()){
+    	case 0:
+    		activity.cameraButton.setImageResource(R.drawable.camera_btnsel);
+    		break;
+    	case 1:
+    		activity.cameraButton.setImageResource(R.drawable.camera_btn);
+            if(MainActivity.hasCamera(activity))
+            {
+                Intent intent = new Intent(activity, EditorActivity.class);
+                intent.putExtra("camera", true);
+                activity.startActivity(intent);
+            } else
+            {
+                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+                builder.setMessage(activity.getString(R.string.noCamera)).setCancelable(false).setPositiveButton(R.string.ok, new CameraDialogDismissListener(this));
+                AlertDialog alertdialog = builder.create();
+                alertdialog.show();
+            }
+    		break;
+    	}
+        // Consuming every event keeps the down and up images in sync with this handler.
+        return true;
+    }
+}

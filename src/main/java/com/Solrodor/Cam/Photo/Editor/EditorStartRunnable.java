@@ -1,0 +1,20 @@
+package com.Solrodor.Cam.Photo.Editor;
+
+/**
+ * Selects the first background item once it runs.
+ */
+class EditorStartRunnable implements Runnable
+{
+	final EditorActivity activity;
+
+    EditorStartRunnable(EditorActivity editoractivity)
+    {
+        super();
+        activity = editoractivity;
+    }
+
+    public void run()
+    {
+        activity.bgListView.selectItem(0);
+    }
+}

@@ -1,0 +1,22 @@
+package com.Solrodor.Cam.Photo.Editor;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the missing-Facebook alert. The held choice listener is not used.
+ */
+class FacebookDialogDismissListener implements android.content.DialogInterface.OnClickListener {
+
+    final ShareChoiceListener shareChoiceListener;
+
+    FacebookDialogDismissListener(ShareChoiceListener sharechoicelistener)
+    {
+        super();
+        shareChoiceListener = sharechoicelistener;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+    }
+}

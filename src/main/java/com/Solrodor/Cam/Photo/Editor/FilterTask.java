@@ -1,0 +1,243 @@
+package com.Solrodor.Cam.Photo.Editor;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.view.View;
+
+import cn.Ragnarok.a;
+
+import com.Solrodor.Cam.Photo.Editor.utils.ImageFilters;
+
+/**
+ * Background task. The first argument is the mode: 1 resizes the frame for a layout index and 2
+ * filters the source bitmap. The mode is returned unchanged so onPostExecute knows which refresh
+ * to run.
+ */
+class FilterTask extends AsyncTask
+{
+    final EditorActivity editorActivity;
+
+    FilterTask(EditorActivity editoractivity)
+    {
+        super();
+        editorActivity = editoractivity;
+    }
+
+    /**
+     * Expects exactly two values. Any other length skips all work, but integers[0] is still
+     * returned, so an empty array throws.
+     */
+    protected Integer applyFilter(Integer...integers)
+    {
+        // value and count form a width:height ratio, so frameHeight equals frameWidth*count/value.
+        int value=3, count=1;
+        if(integers.length == 2)
+        {
+            if(integers[0].intValue() == 1)
+            {
+                if(isCancelled())
+                {
+                    // Cancellation is checked between steps so a replaced task stops before
+                    // touching the frame.
+                    return 0;
+                } else{
+                	switch(integers[1]){
+                	case 0:
+                    	value = 1;
+                    	count = 1;
+                		editorActivity.marginDp = 0;
+                		break;  
+                	case 1:
+                    	value = 4;
+                    	count = 3;
+                		editorActivity.marginDp = 0;
+                		break;  
+                	case 2:
+                    	value = 3;
+                    	count = 2;
+                		editorActivity.marginDp = 0;
+                		break;  
+                	case 3:
+                    	value = 5;
+                    	count = 3;
+                		editorActivity.marginDp = 0;
+                		break;  
+                	case 4:
+                    	value = 2;
+                    	count = 1;
+                		editorActivity.marginDp = 0;
+                		break;  
+                	case 5:
+                    	value = 3;
+                    	count = 4;
+                		editorActivity.marginDp = 20;
+                		break;  
+                	case 6:
+                    	value = 2;
+                    	count = 3;
+                		editorActivity.marginDp = 20;
+                		break;  
+                	case 7:
+                    	value = 3;
+                    	count = 5;
+                		editorActivity.marginDp = 20;
+                		break;  
+                	case 8:
+                    	value = 1;
+                    	count = 2;
+                		editorActivity.marginDp = 20;
+                		break;  
+                	// Zero here makes the division below throw ArithmeticException, so the layout
+                	// index must stay within 0 to 8.
+                	default:
+                    	value = 0;
+                    	count = 0;
+                		break;
+                	}
+
+                        // fit the frame to the chosen aspect ratio inside the available area
+                        editorActivity.frameWidth = editorActivity.displayMetrics.widthPixels - (int) (editorActivity.marginDp
+								* editorActivity.density + 0.5f);
+                        // For example, with a 1080 px width and case 1 (4:3), the height is
+                        // 1080*3/4 = 810.
+                        editorActivity.frameHeight = (editorActivity.frameWidth * count) / value;
+                		// If the height overflows the content area minus the margin, the frame is
+                		// sized by height instead and the width is rescaled to the same ratio.
+                		if(editorActivity.frameHeight>(editorActivity.contentView.getHeight() - (int) (editorActivity.marginDp
+								* editorActivity.density + 0.5f))){
+                			editorActivity.frameHeight = editorActivity.contentView.getHeight() - (int) (editorActivity.marginDp
+    								* editorActivity.density + 0.5f);
+                			editorActivity.frameWidth = (value * editorActivity.frameHeight) / count;
+                		}
+                        if(isCancelled())
+                        {
+                            return 0;
+                        } else{
+                        	editorActivity.updateFrameSize();
+                            if(isCancelled())
+                            {
+                                return 0;
+                            }
+                        }
+                    }
+            } else if(integers[0].intValue() == 2)
+            { 
+                // Indices above the configured filter count fall back to an unfiltered copy of the
+                // source.
+                if(integers[1].intValue()>Integer.valueOf(editorActivity.getString(R.string.number_of_filter)))
+                {
+                	// A copy is used so the source bitmap stays intact for later filters.
+                	editorActivity.filteredBitmap = Bitmap.createBitmap(editorActivity.sourceBitmap);
+                } else {
+                    switch(integers[1])
+                {
+                default:
+                	editorActivity.filteredBitmap = Bitmap.createBitmap(editorActivity.sourceBitmap);
+                    break;
+
+                case 0:
+                	editorActivity.filteredBitmap = Bitmap.createBitmap(editorActivity.sourceBitmap);
+                    break;
+
+                case 1:
+                	editorActivity.filteredBitmap = ImageFilters.applyToa(editorActivity.sourceBitmap);
+                    break;
+
+                case 2:
+                	editorActivity.filteredBitmap = ImageFilters.applyPrime(editorActivity.sourceBitmap, 80D);
+                    break;
+
+                case 3:
+                	editorActivity.filteredBitmap = a.a(editorActivity.sourceBitmap, 17);
+                    break;
+
+                case 4:
+                	editorActivity.filteredBitmap = ImageFilters.applyHdr(editorActivity.sourceBitmap);
+                    break;
+
+                case 5:
+                	editorActivity.filteredBitmap = ImageFilters.applySerendipity(editorActivity.sourceBitmap);
+                    break;
+
+                case 6:
+                	editorActivity.filteredBitmap = ImageFilters.applyNegative(editorActivity.sourceBitmap, 0.5D, 0.5D, 0.5D);
+                    break;
+                    
+                case 7:
+                	editorActivity.filteredBitmap = ImageFilters.applyBokeh(editorActivity.sourceBitmap, 0.6D, 0.6D, 0.6D);
+                	break;
+                	
+                case 8:
+                	editorActivity.filteredBitmap = ImageFilters.applyGrayscale(editorActivity.sourceBitmap, 5);
+                	break;
+                case 9:
+                	editorActivity.filteredBitmap = ImageFilters.applyTint(editorActivity.sourceBitmap, editorActivity.getResources().getColor(R.color.Beige));
+                	break;
+                case 10:
+                	editorActivity.filteredBitmap = ImageFilters.applyTint(editorActivity.sourceBitmap, editorActivity.getResources().getColor(R.color.Bisque));
+                	break;
+                case 11:
+                	editorActivity.filteredBitmap = ImageFilters.applyTint(editorActivity.sourceBitmap, editorActivity.getResources().getColor(R.color.DarkSeaGreen));
+                	break;
+                case 12:
+                	editorActivity.filteredBitmap = ImageFilters.applyTint(editorActivity.sourceBitmap, editorActivity.getResources().getColor(R.color.BurlyWood));
+                	break;
+                case 13:
+                	editorActivity.filteredBitmap = ImageFilters.applyTint(editorActivity.sourceBitmap, editorActivity.getResources().getColor(R.color.DarkKhaki));
+                	break;
+                	
+                case 14:
+                	editorActivity.filteredBitmap = ImageFilters.applyDistortion(editorActivity.sourceBitmap, 2, 0.5f);
+                	break;
+
+                case 15:
+                	editorActivity.filteredBitmap = ImageFilters.applyRotate(editorActivity.sourceBitmap, 50);
+                	break;
+                case 16:
+                	editorActivity.filteredBitmap = ImageFilters.applyDistortion(editorActivity.sourceBitmap, 3, 6.7f);
+                	break;
+                case 17:
+                	editorActivity.filteredBitmap = ImageFilters.applyBrightness(editorActivity.sourceBitmap, 1, 100D, 80D, 200D);
+                	break;
+                case 18:
+                	editorActivity.filteredBitmap = ImageFilters.applySketch(editorActivity.sourceBitmap);
+                	break;
+                case 19:
+                	editorActivity.filteredBitmap = ImageFilters.applyStrokeDraw(editorActivity.sourceBitmap);
+                	break;
+                case 20:
+                	editorActivity.filteredBitmap = a.a(editorActivity.sourceBitmap, 7);
+                	break;
+                }
+                }
+            }
+        }
+        // Mode 2 rebuilds the tile views and any other mode only refreshes their bitmaps. A
+        // cancelled mode-1 run returns 0 and still reaches showResult.
+        return integers[0];
+    }
+
+    protected void showResult(Integer integer)
+    {
+    	if(integer.intValue() == 2){
+    		editorActivity.addTileViews();
+    	} else {
+    		editorActivity.refreshTileBitmaps();
+    	}
+    	editorActivity.mainLayout.setVisibility(View.VISIBLE);
+    	editorActivity.sortView.setVisibility(View.VISIBLE);
+    	editorActivity.progressBar.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+	protected Object doInBackground(Object... obj)
+    {
+        return applyFilter((Integer[])obj);
+    }
+
+    @Override
+	protected void onPostExecute(Object obj)
+    {
+        showResult((Integer)obj);
+    }
+}

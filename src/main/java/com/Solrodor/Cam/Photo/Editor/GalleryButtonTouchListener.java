@@ -1,0 +1,51 @@
+package com.Solrodor.Cam.Photo.Editor;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * On release, opens the editor in gallery mode only when external storage was mounted at
+ * home-screen creation. Otherwise it shows the storage state.
+ */
+class GalleryButtonTouchListener implements android.view.View.OnTouchListener
+{
+
+    final MainActivity activity;
+
+    GalleryButtonTouchListener(MainActivity mainactivity)
+    {
+        super();
+        activity = mainactivity;
+    }
+
+    public boolean onTouch(View view, MotionEvent motionevent)
+    {
+    	switch(motionevent.getAction()){
+    	// Action 0 is ACTION_DOWN and shows the pressed image. Action 1 is ACTION_UP, which
+    	// restores it and acts.
+    	case 0:
+    		activity.galleryButton.setImageResource(R.drawable.gallery_btnsel);
+    		break;
+    	case 1:
+    		activity.galleryButton.setImageResource(R.drawable.gallery_btn);
+            if(activity.storageState.equals("mounted"))
+            {
+                Intent intent = new Intent(activity, EditorActivity.class);
+                intent.putExtra("camera", false);
+                activity.startActivity(intent);
+            } else
+            {
+                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+                builder.setMessage((new StringBuilder(String.valueOf(activity.getString(R.string.external_storage_message)))).append(activity.storageState).toString()).setCancelable(false).setPositiveButton(R.string.ok, new GalleryDialogDismissListener(this));
+                AlertDialog alertdialog = builder.create();
+                alertdialog.show();
+            }
+    		break;
+    	}
+        // Always consumes the event, so no click listener on this view will fire.
+        return true;
+    }
+	
+}

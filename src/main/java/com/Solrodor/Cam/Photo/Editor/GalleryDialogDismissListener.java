@@ -1,0 +1,22 @@
+package com.Solrodor.Cam.Photo.Editor;
+
+import android.content.DialogInterface;
+
+/**
+ * Just closes the storage-warning dialog. The stored touch listener is never used.
+ */
+class GalleryDialogDismissListener implements android.content.DialogInterface.OnClickListener
+{
+    final GalleryButtonTouchListener galleryTouchListener;
+
+    GalleryDialogDismissListener(GalleryButtonTouchListener gallerybuttontouchlistener)
+    {
+        super();
+        galleryTouchListener = gallerybuttontouchlistener;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+    }
+}

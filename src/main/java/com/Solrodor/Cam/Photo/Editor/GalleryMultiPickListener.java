@@ -1,0 +1,23 @@
+package com.Solrodor.Cam.Photo.Editor;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * In multi-pick mode, a tap toggles the tapped grid cell's selection in the adapter.
+ */
+class GalleryMultiPickListener implements AdapterView.OnItemClickListener
+{
+	final CustomGalleryActivity activity;
+	
+    GalleryMultiPickListener(CustomGalleryActivity customgalleryactivity)
+    {
+        super();
+        activity = customgalleryactivity;
+    }
+
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        activity.galleryAdapter.toggleSelection(view, i);
+    }
+}

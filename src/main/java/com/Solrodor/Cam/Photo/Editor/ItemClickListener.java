@@ -1,0 +1,83 @@
+package com.Solrodor.Cam.Photo.Editor;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+    final EditorActivity activity;
+
+    ItemClickListener(EditorActivity editorActivity)
+    {
+        activity = editorActivity;
+    }
+
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // The drawable names are 1-based, so position 0 maps to pin1.
+        if(activity.modeIndex == 2)
+        {
+            String suffix = String.valueOf(i + 1);
+            int identifier = activity.getResources().getIdentifier((new StringBuilder("pin")).append(suffix).toString(), "drawable", activity.getPackageName());
+            // A missing drawable gives an identifier of 0 and is skipped.
+            if(identifier > 0)
+                activity.sortView.addSticker(identifier, true);
+        } else
+        if(activity.modeIndex == 0)
+        {
+            activity.mainLayout.setVisibility(4);
+            activity.sortView.setVisibility(4);
+            activity.progressBar.setVisibility(0);
+            // The modulo keeps groupIndex inside groups, so position 20 with 18 groups gives 2. An
+            // empty groups list would throw here.
+            activity.groupIndex = i % activity.groups.size();
+            activity.mainLayout.removeAllViews();
+            // Any running render is cancelled so a late result from it cannot overwrite this one.
+            if(activity.renderTask != null)
+                activity.renderTask.cancel(true);
+            activity.renderTask = new FilterTask(activity);
+            activity.renderTask.execute(new Integer[] {
+                Integer.valueOf(0), Integer.valueOf(i)
+            });
+        } else
+        if(activity.modeIndex == 1)
+        {
+            activity.mainLayout.setVisibility(4);
+            activity.sortView.setVisibility(4);
+            activity.progressBar.setVisibility(0);
+            activity.mainLayout.removeAllViews();
+            if(activity.renderTask != null)
+                activity.renderTask.cancel(true);
+            activity.renderTask = new FilterTask(activity);
+            activity.renderTask.execute(new Integer[] {
+                Integer.valueOf(1), Integer.valueOf(i)
+            });
+        } else
+        if(activity.modeIndex == 3)
+        {
+            // The old background is cleared first, so filter rows leave no texture behind.
+            activity.sortView.setBackgroundColor(0);
+            activity.mainLayout.setVisibility(4);
+            activity.sortView.setVisibility(4);
+            activity.progressBar.setVisibility(0);
+            // Rows above number_of_filter are textures, so with 10 filters row 12 maps to
+            // texture2. Row 0 and the filter rows set no texture.
+            if(i > Integer.valueOf(activity.getString(R.string.number_of_filter)).intValue())
+            {
+                String suffix = String.valueOf(i - Integer.valueOf(activity.getString(R.string.number_of_filter)).intValue());
+                int identifier = activity.getResources().getIdentifier((new StringBuilder("texture")).append(suffix).toString(), "drawable", activity.getPackageName());
+                if(identifier > 0)
+                    activity.sortView.setBackgroundResource(identifier);
+            }
+            if(activity.renderTask != null)
+                activity.renderTask.cancel(true);
+            activity.renderTask = new FilterTask(activity);
+            activity.renderTask.execute(new Integer[] {
+                Integer.valueOf(2), Integer.valueOf(i)
+            });
+        }
+        // Every tap counts toward the interstitial total, including taps in an unknown mode.
+        activity.interstitialHelper.trackAction(MainActivity.incrementActionCount());
+    }
+}

@@ -1,0 +1,33 @@
+package com.Solrodor.Cam.Photo.Editor;
+
+import android.view.View;
+
+import com.Solrodor.Cam.Photo.Editor.customComponents.HorizontalListView;
+
+class ModeTabListener
+    implements android.view.View.OnClickListener
+{
+    final EditorActivity activity;
+
+    ModeTabListener(EditorActivity editorActivity)
+    {
+        activity = editorActivity;
+    }
+
+    public void onClick(View view)
+    {
+        activity.selectedTile = activity.scrollView.getScrollX();
+        // Mode 0 makes ItemClickListener choose a group and run FilterTask with kind 0 using
+        // patternAdapter.
+        activity.modeIndex = 0;
+        activity.closeButton.setImageResource(R.drawable.mode_btn);
+        activity.bgListView = (HorizontalListView)activity.findViewById(R.id.bgListViewH);
+        activity.bgListView.setAdapter(activity.patternAdapter);
+        activity.isBackgroundMode = false;
+        activity.saveButton.setVisibility(8);
+        activity.shareButton.setVisibility(8);
+        activity.bgsContainer.setVisibility(0);
+        // Opening this tab counts toward the interstitial action total.
+        activity.interstitialHelper.trackAction(MainActivity.incrementActionCount());
+    }
+}

@@ -1,0 +1,55 @@
+package com.Solrodor.Cam.Photo.Editor;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.Solrodor.Cam.Photo.Editor.model.GalleryImage;
+
+import java.util.ArrayList;
+
+/**
+ * Multi-pick confirm button. On ACTION_UP it returns the selected paths and flags in parallel
+ * arrays, or shows a toast when nothing is selected.
+ */
+class NextButtonTouchListener implements View.OnTouchListener{
+
+	final CustomGalleryActivity activity;
+	
+    NextButtonTouchListener(CustomGalleryActivity customgalleryactivity)
+    {
+        super();
+        activity = customgalleryactivity;
+    }
+    
+	public boolean onTouch(View view, MotionEvent motionevent)
+    {
+        switch(motionevent.getAction())
+        {
+        case 1:
+            if(activity.galleryAdapter.getSelectedCount()>0)
+            {
+                ArrayList selected = activity.galleryAdapter.getSelectedItems();
+                String ids[] = new String[selected.size()];
+                // Index i of both arrays describes the same item, so callers must read them
+                // together.
+                boolean isOnSdCard[] = new boolean[selected.size()];
+                for(int i = 0; i < ids.length; i++)
+                {
+                    ids[i] = ((GalleryImage)selected.get(i)).path;
+                    isOnSdCard[i] = ((GalleryImage)selected.get(i)).onSdCard;
+                }
+
+                Intent intent = (new Intent()).putExtra("all_path", ids).putExtra("all_bolean", isOnSdCard);
+                activity.setResult(-1, intent);
+                activity.finish();
+            } else{
+            	Toast.makeText(activity, activity.getString(R.string.min_photo_alert), Toast.LENGTH_SHORT).show();
+            }
+            break;
+    	}
+        // Returns true for every action so the up event reaches this listener.
+        return true;		
+	}	
+}

@@ -1,0 +1,32 @@
+package com.Solrodor.Cam.Photo.Editor;
+
+import android.view.View;
+
+import com.Solrodor.Cam.Photo.Editor.customComponents.HorizontalListView;
+
+class ResolutionTabListener
+    implements android.view.View.OnClickListener
+{
+    final EditorActivity activity;
+
+    ResolutionTabListener(EditorActivity editorActivity)
+    {
+        activity = editorActivity;
+    }
+
+    public void onClick(View view)
+    {
+        activity.selectedTile = activity.scrollView.getScrollX();
+        // Mode 1 makes ItemClickListener run FilterTask with kind 1 using effectAdapter.
+        activity.modeIndex = 1;
+        activity.closeButton.setImageResource(R.drawable.reso_btn);
+        activity.bgListView = (HorizontalListView)activity.findViewById(R.id.bgListViewH);
+        activity.bgListView.setAdapter(activity.effectAdapter);
+        activity.isBackgroundMode = false;
+        activity.saveButton.setVisibility(8);
+        activity.shareButton.setVisibility(8);
+        activity.bgsContainer.setVisibility(0);
+        // Opening this tab counts toward the interstitial action total.
+        activity.interstitialHelper.trackAction(MainActivity.incrementActionCount());
+    }
+}

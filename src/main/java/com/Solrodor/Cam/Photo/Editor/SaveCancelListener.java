@@ -1,0 +1,21 @@
+package com.Solrodor.Cam.Photo.Editor;
+
+import android.content.DialogInterface;
+
+class SaveCancelListener
+    implements android.content.DialogInterface.OnCancelListener
+{
+    final SaveDialogOpener owner;
+
+    SaveCancelListener(SaveDialogOpener savedialogopener)
+    {
+        owner = savedialogopener;
+    }
+
+    public void onCancel(DialogInterface dialoginterface)
+    {
+        // Only counts the dismissal toward the interstitial action total and changes no editor
+        // state.
+        owner.activity.interstitialHelper.trackAction(MainActivity.incrementActionCount());
+    }
+}

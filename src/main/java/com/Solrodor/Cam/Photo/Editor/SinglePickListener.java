@@ -1,0 +1,30 @@
+package com.Solrodor.Cam.Photo.Editor;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.Solrodor.Cam.Photo.Editor.model.GalleryImage;
+
+/**
+ * A single tap returns the picked path and its SD-card flag as RESULT_OK and closes the picker.
+ */
+class SinglePickListener implements AdapterView.OnItemClickListener
+{
+	final CustomGalleryActivity activity;
+	
+    SinglePickListener(CustomGalleryActivity customgalleryactivity)
+    {
+        super();
+        activity = customgalleryactivity;
+    }
+
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        GalleryImage item = activity.galleryAdapter.getEntry(i);
+        Intent intent = (new Intent()).putExtra("single_path", item.path).putExtra("single_isOnSdCard", item.onSdCard);
+        // -1 is Activity.RESULT_OK.
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package com.Solrodor.Cam.Photo.Editor;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the missing-Twitter alert. The stored choice listener is not used.
+ */
+class TwitterDialogDismissListener implements android.content.DialogInterface.OnClickListener {
+
+    final ShareChoiceListener shareChoiceListener;
+
+    TwitterDialogDismissListener(ShareChoiceListener sharechoicelistener)
+    {
+        super();
+        shareChoiceListener = sharechoicelistener;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package com.Solrodor.Cam.Photo.Editor.adapter;
+
+import android.view.View;
+
+import com.Solrodor.Cam.Photo.Editor.R;
+import com.a.a.b.a.l;
+
+class LocalImageListener extends l
+{
+    final GalleryAdapter owner;
+    private final ViewHolder holder;
+
+    LocalImageListener(GalleryAdapter galleryadapter, ViewHolder viewholder)
+    {
+        owner = galleryadapter;
+        holder = viewholder;
+    }
+
+    /**
+     * Shows the no_media placeholder and then runs the base behaviour.
+     */
+    public void a(String s, View view)
+    {
+        holder.thumb.setImageResource(R.drawable.no_media);
+        super.a(s, view);
+    }
+}
