@@ -14,11 +14,11 @@ import android.widget.ImageView;
 
 import com.Solrodor.Cam.Photo.Editor.adapter.GalleryAdapter;
 import com.Solrodor.Cam.Photo.Editor.model.GalleryImage;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g;
-import com.a.a.b.h;
-import com.a.a.b.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.PauseOnScrollListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.ConnectionResult;
@@ -37,7 +37,7 @@ public class CustomGalleryActivity extends Activity {
 	String action;
 	Handler handler;
 	AdView adView;
-	private g imageLoader;
+	private ImageLoader imageLoader;
 	AdapterView.OnItemClickListener singlePickListener = new SinglePickListener(this);
 	AdapterView.OnItemClickListener multiPickListener = new GalleryMultiPickListener(this);
 	ImageView nextButton, noMediaImage;
@@ -48,11 +48,11 @@ public class CustomGalleryActivity extends Activity {
 	 */
 	private void initImageLoader(){
 		try {
-			d_2 options = new f_2().a(R.drawable.loading).b(true).a(com.a.a.b.a.e.EXACTLY)
-					.a(Bitmap.Config.RGB_565).a();
-			h config = new j(getBaseContext()).a(options).a();
-			imageLoader = g.a();
-			imageLoader.a(config);
+			DisplayImageOptions options = new DisplayImageOptions.Builder().showStubImage(R.drawable.loading).cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getBaseContext()).defaultDisplayImageOptions(options).build();
+			imageLoader = ImageLoader.getInstance();
+			imageLoader.init(config);
         } 
 		catch (Exception e) {
         }
@@ -67,7 +67,7 @@ public class CustomGalleryActivity extends Activity {
 		gridView = (GridView) findViewById(R.id.gridGallery);
 		gridView.setFastScrollEnabled(true);
 		galleryAdapter = new GalleryAdapter(getApplicationContext(), imageLoader);
-		com.a.a.b.a.j listener = new com.a.a.b.a.j(imageLoader, true, true);
+		PauseOnScrollListener listener = new PauseOnScrollListener(imageLoader, true, true);
 		gridView.setOnScrollListener(listener);
 		// An action matching neither string leaves the grid with no click listener and the
 		// adapter's multi-select flag unset.

@@ -99,6 +99,7 @@ SortListener {
 	boolean isBackgroundMode =true;
 	int tileWidth=0;
 	int tileHeight=0;
+	int marginDp=0;
 	int pageSize=20;
 	boolean exitAllowed=false;
 	String cameraFileName=".savecamera.jpg";
@@ -108,7 +109,7 @@ SortListener {
 	 * cache bitmap was produced. On a null cache the method returns null and leaves the view with
 	 * caching enabled and a zero background colour.
 	 */
-	private Bitmap captureView(View view) {
+	Bitmap captureView(View view) {
 		Bitmap returnedBitmap;
 		view.clearFocus();
 		view.setPressed(false);
@@ -230,7 +231,7 @@ SortListener {
 		for(int i=0;i<((TileGroup)groups.get(groupIndex)).getTiles().size();i++)
 		{
 			TileView  tileView=new TileView(this,this
-					, ((Tile)((TileGroup)groups.get(groupIndex)).getTiles().get(i)).getImage());
+					, ((Tile)((TileGroup)groups.get(groupIndex)).getTiles().get(i)).getKind());
 			tileView.setId((((Tile)((TileGroup)groups.get(groupIndex)).getTiles().get(i)).getId()));
 			if(((Tile)((TileGroup)groups.get(groupIndex)).getTiles().get(i)).getParams()!=null)
 			tileView.setLayoutParams(((Tile)((TileGroup)groups.get(groupIndex)).getTiles().get(i)).getParams());
@@ -395,6 +396,13 @@ SortListener {
 		}
 
       return installed;
+	}
+	/**
+	 * Rebuilds the tile layouts at the current tileWidth and tileHeight. FilterTask calls it off the
+	 * UI thread, so it touches no view.
+	 */
+	void updateFrameSize() {
+		buildTileLayout();
 	}
 	// Builds every mirror layout; each group holds tiles positioned by RelativeLayout rules
 	public void buildTileLayout ()

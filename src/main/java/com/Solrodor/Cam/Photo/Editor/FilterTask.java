@@ -29,7 +29,7 @@ class FilterTask extends AsyncTask
      */
     protected Integer applyFilter(Integer...integers)
     {
-        // value and count form a width:height ratio, so frameHeight equals frameWidth*count/value.
+        // value and count form a width:height ratio, so tileHeight equals tileWidth*count/value.
         int value=3, count=1;
         if(integers.length == 2)
         {
@@ -96,18 +96,18 @@ class FilterTask extends AsyncTask
                 	}
 
                         // fit the frame to the chosen aspect ratio inside the available area
-                        editorActivity.frameWidth = editorActivity.displayMetrics.widthPixels - (int) (editorActivity.marginDp
-								* editorActivity.density + 0.5f);
+                        editorActivity.tileWidth = editorActivity.displayMetrics.widthPixels - (int) (editorActivity.marginDp
+								* editorActivity.displayMetrics.density + 0.5f);
                         // For example, with a 1080 px width and case 1 (4:3), the height is
                         // 1080*3/4 = 810.
-                        editorActivity.frameHeight = (editorActivity.frameWidth * count) / value;
+                        editorActivity.tileHeight = (editorActivity.tileWidth * count) / value;
                 		// If the height overflows the content area minus the margin, the frame is
                 		// sized by height instead and the width is rescaled to the same ratio.
-                		if(editorActivity.frameHeight>(editorActivity.contentView.getHeight() - (int) (editorActivity.marginDp
-								* editorActivity.density + 0.5f))){
-                			editorActivity.frameHeight = editorActivity.contentView.getHeight() - (int) (editorActivity.marginDp
-    								* editorActivity.density + 0.5f);
-                			editorActivity.frameWidth = (value * editorActivity.frameHeight) / count;
+                		if(editorActivity.tileHeight>(editorActivity.containerLayout.getHeight() - (int) (editorActivity.marginDp
+								* editorActivity.displayMetrics.density + 0.5f))){
+                			editorActivity.tileHeight = editorActivity.containerLayout.getHeight() - (int) (editorActivity.marginDp
+    								* editorActivity.displayMetrics.density + 0.5f);
+                			editorActivity.tileWidth = (value * editorActivity.tileHeight) / count;
                 		}
                         if(isCancelled())
                         {
@@ -127,92 +127,92 @@ class FilterTask extends AsyncTask
                 if(integers[1].intValue()>Integer.valueOf(editorActivity.getString(R.string.number_of_filter)))
                 {
                 	// A copy is used so the source bitmap stays intact for later filters.
-                	editorActivity.filteredBitmap = Bitmap.createBitmap(editorActivity.sourceBitmap);
+                	editorActivity.copyBitmap = Bitmap.createBitmap(editorActivity.sourceBitmap);
                 } else {
                     switch(integers[1])
                 {
                 default:
-                	editorActivity.filteredBitmap = Bitmap.createBitmap(editorActivity.sourceBitmap);
+                	editorActivity.copyBitmap = Bitmap.createBitmap(editorActivity.sourceBitmap);
                     break;
 
                 case 0:
-                	editorActivity.filteredBitmap = Bitmap.createBitmap(editorActivity.sourceBitmap);
+                	editorActivity.copyBitmap = Bitmap.createBitmap(editorActivity.sourceBitmap);
                     break;
 
                 case 1:
-                	editorActivity.filteredBitmap = ImageFilters.applyToa(editorActivity.sourceBitmap);
+                	editorActivity.copyBitmap = ImageFilters.applyToa(editorActivity.sourceBitmap);
                     break;
 
                 case 2:
-                	editorActivity.filteredBitmap = ImageFilters.applyPrime(editorActivity.sourceBitmap, 80D);
+                	editorActivity.copyBitmap = ImageFilters.applyPrime(editorActivity.sourceBitmap, 80D);
                     break;
 
                 case 3:
-                	editorActivity.filteredBitmap = a.a(editorActivity.sourceBitmap, 17);
+                	editorActivity.copyBitmap = a.a(editorActivity.sourceBitmap, 17);
                     break;
 
                 case 4:
-                	editorActivity.filteredBitmap = ImageFilters.applyHdr(editorActivity.sourceBitmap);
+                	editorActivity.copyBitmap = ImageFilters.applyHdr(editorActivity.sourceBitmap);
                     break;
 
                 case 5:
-                	editorActivity.filteredBitmap = ImageFilters.applySerendipity(editorActivity.sourceBitmap);
+                	editorActivity.copyBitmap = ImageFilters.applySerendipity(editorActivity.sourceBitmap);
                     break;
 
                 case 6:
-                	editorActivity.filteredBitmap = ImageFilters.applyNegative(editorActivity.sourceBitmap, 0.5D, 0.5D, 0.5D);
+                	editorActivity.copyBitmap = ImageFilters.applyNegative(editorActivity.sourceBitmap, 0.5D, 0.5D, 0.5D);
                     break;
                     
                 case 7:
-                	editorActivity.filteredBitmap = ImageFilters.applyBokeh(editorActivity.sourceBitmap, 0.6D, 0.6D, 0.6D);
+                	editorActivity.copyBitmap = ImageFilters.applyBokeh(editorActivity.sourceBitmap, 0.6D, 0.6D, 0.6D);
                 	break;
                 	
                 case 8:
-                	editorActivity.filteredBitmap = ImageFilters.applyGrayscale(editorActivity.sourceBitmap, 5);
+                	editorActivity.copyBitmap = ImageFilters.applyGrayscale(editorActivity.sourceBitmap, 5);
                 	break;
                 case 9:
-                	editorActivity.filteredBitmap = ImageFilters.applyTint(editorActivity.sourceBitmap, editorActivity.getResources().getColor(R.color.Beige));
+                	editorActivity.copyBitmap = ImageFilters.applyTint(editorActivity.sourceBitmap, editorActivity.getResources().getColor(R.color.Beige));
                 	break;
                 case 10:
-                	editorActivity.filteredBitmap = ImageFilters.applyTint(editorActivity.sourceBitmap, editorActivity.getResources().getColor(R.color.Bisque));
+                	editorActivity.copyBitmap = ImageFilters.applyTint(editorActivity.sourceBitmap, editorActivity.getResources().getColor(R.color.Bisque));
                 	break;
                 case 11:
-                	editorActivity.filteredBitmap = ImageFilters.applyTint(editorActivity.sourceBitmap, editorActivity.getResources().getColor(R.color.DarkSeaGreen));
+                	editorActivity.copyBitmap = ImageFilters.applyTint(editorActivity.sourceBitmap, editorActivity.getResources().getColor(R.color.DarkSeaGreen));
                 	break;
                 case 12:
-                	editorActivity.filteredBitmap = ImageFilters.applyTint(editorActivity.sourceBitmap, editorActivity.getResources().getColor(R.color.BurlyWood));
+                	editorActivity.copyBitmap = ImageFilters.applyTint(editorActivity.sourceBitmap, editorActivity.getResources().getColor(R.color.BurlyWood));
                 	break;
                 case 13:
-                	editorActivity.filteredBitmap = ImageFilters.applyTint(editorActivity.sourceBitmap, editorActivity.getResources().getColor(R.color.DarkKhaki));
+                	editorActivity.copyBitmap = ImageFilters.applyTint(editorActivity.sourceBitmap, editorActivity.getResources().getColor(R.color.DarkKhaki));
                 	break;
                 	
                 case 14:
-                	editorActivity.filteredBitmap = ImageFilters.applyDistortion(editorActivity.sourceBitmap, 2, 0.5f);
+                	editorActivity.copyBitmap = ImageFilters.applyDistortion(editorActivity.sourceBitmap, 2, 0.5f);
                 	break;
 
                 case 15:
-                	editorActivity.filteredBitmap = ImageFilters.applyRotate(editorActivity.sourceBitmap, 50);
+                	editorActivity.copyBitmap = ImageFilters.applyRotate(editorActivity.sourceBitmap, 50);
                 	break;
                 case 16:
-                	editorActivity.filteredBitmap = ImageFilters.applyDistortion(editorActivity.sourceBitmap, 3, 6.7f);
+                	editorActivity.copyBitmap = ImageFilters.applyDistortion(editorActivity.sourceBitmap, 3, 6.7f);
                 	break;
                 case 17:
-                	editorActivity.filteredBitmap = ImageFilters.applyBrightness(editorActivity.sourceBitmap, 1, 100D, 80D, 200D);
+                	editorActivity.copyBitmap = ImageFilters.applyBrightness(editorActivity.sourceBitmap, 1, 100D, 80D, 200D);
                 	break;
                 case 18:
-                	editorActivity.filteredBitmap = ImageFilters.applySketch(editorActivity.sourceBitmap);
+                	editorActivity.copyBitmap = ImageFilters.applySketch(editorActivity.sourceBitmap);
                 	break;
                 case 19:
-                	editorActivity.filteredBitmap = ImageFilters.applyStrokeDraw(editorActivity.sourceBitmap);
+                	editorActivity.copyBitmap = ImageFilters.applyStrokeDraw(editorActivity.sourceBitmap);
                 	break;
                 case 20:
-                	editorActivity.filteredBitmap = a.a(editorActivity.sourceBitmap, 7);
+                	editorActivity.copyBitmap = a.a(editorActivity.sourceBitmap, 7);
                 	break;
                 }
                 }
             }
         }
-        // Mode 2 rebuilds the tile views and any other mode only refreshes their bitmaps. A
+        // Mode 2 only refreshes the tile bitmaps and any other mode adds the tile views. A
         // cancelled mode-1 run returns 0 and still reaches showResult.
         return integers[0];
     }
@@ -220,9 +220,9 @@ class FilterTask extends AsyncTask
     protected void showResult(Integer integer)
     {
     	if(integer.intValue() == 2){
-    		editorActivity.addTileViews();
-    	} else {
     		editorActivity.refreshTileBitmaps();
+    	} else {
+    		editorActivity.addTileViews();
     	}
     	editorActivity.mainLayout.setVisibility(View.VISIBLE);
     	editorActivity.sortView.setVisibility(View.VISIBLE);

@@ -78,6 +78,6 @@ class ItemClickListener
             });
         }
         // Every tap counts toward the interstitial total, including taps in an unknown mode.
-        activity.interstitialHelper.trackAction(MainActivity.incrementActionCount());
+        activity.interstitialHelper.showInterstitial(MainActivity.incrementActionCount());
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.Solrodor.Cam.Photo.Editor.utils.ImageCache;
+import com.Solrodor.Cam.Photo.Editor.util.ImageCache;
 
 /**
  * Home screen with gallery and camera buttons. The buttons stay hidden until the first window

@@ -28,6 +28,6 @@ class ModeTabListener
         activity.shareButton.setVisibility(8);
         activity.bgsContainer.setVisibility(0);
         // Opening this tab counts toward the interstitial action total.
-        activity.interstitialHelper.trackAction(MainActivity.incrementActionCount());
+        activity.interstitialHelper.showInterstitial(MainActivity.incrementActionCount());
     }
 }

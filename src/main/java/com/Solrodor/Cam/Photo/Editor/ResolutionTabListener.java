@@ -27,6 +27,6 @@ class ResolutionTabListener
         activity.shareButton.setVisibility(8);
         activity.bgsContainer.setVisibility(0);
         // Opening this tab counts toward the interstitial action total.
-        activity.interstitialHelper.trackAction(MainActivity.incrementActionCount());
+        activity.interstitialHelper.showInterstitial(MainActivity.incrementActionCount());
     }
 }

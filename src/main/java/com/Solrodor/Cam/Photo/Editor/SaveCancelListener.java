@@ -16,6 +16,6 @@ class SaveCancelListener
     {
         // Only counts the dismissal toward the interstitial action total and changes no editor
         // state.
-        owner.activity.interstitialHelper.trackAction(MainActivity.incrementActionCount());
+        owner.activity.interstitialHelper.showInterstitial(MainActivity.incrementActionCount());
     }
 }

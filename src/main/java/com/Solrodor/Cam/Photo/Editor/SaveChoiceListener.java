@@ -43,7 +43,7 @@ class SaveChoiceListener
             owner.activity.progressBar.setVisibility(View.GONE);
             Toast.makeText(owner.activity, owner.activity.getString(R.string.messageSaved), 0).show();
             owner.activity.exitAllowed = true;
-            owner.activity.interstitialHelper.trackAction(MainActivity.incrementActionCount());
+            owner.activity.interstitialHelper.showInterstitial(MainActivity.incrementActionCount());
             break;
 
         case 1:
@@ -96,7 +96,7 @@ class SaveChoiceListener
             // is actually set.
             Toast.makeText(owner.activity, owner.activity.getString(R.string.messageSaved), 0).show();
             owner.activity.exitAllowed = true;
-            owner.activity.interstitialHelper.trackAction(MainActivity.incrementActionCount());
+            owner.activity.interstitialHelper.showInterstitial(MainActivity.incrementActionCount());
             break;
         }
         dialogInterface.dismiss();

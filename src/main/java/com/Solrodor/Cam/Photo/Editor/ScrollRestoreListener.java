@@ -19,6 +19,6 @@ class ScrollRestoreListener
         // The scroll is posted so it runs after showEditor has laid out the strip. Scrolling
         // straight away would act before layout.
         activity.scrollView.post(new ScrollRestoreRunnable(this));
-        activity.interstitialHelper.trackAction(MainActivity.incrementActionCount());
+        activity.interstitialHelper.showInterstitial(MainActivity.incrementActionCount());
     }
 }

@@ -16,7 +16,7 @@ class ShareCancelListener implements DialogInterface.OnCancelListener{
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		shareListener.activity.interstitialHelper.onAction(MainActivity.incrementActionCount());
+		shareListener.activity.interstitialHelper.showInterstitial(MainActivity.incrementActionCount());
 	}
 
 }

@@ -72,7 +72,7 @@ class ShareChoiceListener implements DialogInterface.OnClickListener {
 		// The chooser is dismissed in every case, before any interstitial check.
 		dialog.dismiss();
 		if(incrementActionCount){
-			shareListener.activity.interstitialHelper.onAction(MainActivity.incrementActionCount());
+			shareListener.activity.interstitialHelper.showInterstitial(MainActivity.incrementActionCount());
 		}
 	}
 

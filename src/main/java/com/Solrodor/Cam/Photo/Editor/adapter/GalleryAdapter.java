@@ -12,7 +12,7 @@ import com.Solrodor.Cam.Photo.Editor.MainActivity;
 import com.Solrodor.Cam.Photo.Editor.R;
 import com.Solrodor.Cam.Photo.Editor.util.ImageCache;
 import com.Solrodor.Cam.Photo.Editor.model.GalleryImage;
-import com.a.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -26,9 +26,9 @@ public class GalleryAdapter extends BaseAdapter {
 	int selectedCount = 0;
 	private boolean multiSelect;
 	ImageCache thumbCache;
-	g imageLoader;
+	ImageLoader imageLoader;
 
-	public GalleryAdapter(Context context, g imageLoader) {
+	public GalleryAdapter(Context context, ImageLoader imageLoader) {
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.context = context;
@@ -46,7 +46,7 @@ public class GalleryAdapter extends BaseAdapter {
 		
 	public void toggleSelection(View view, int position){
 		// Every toggle counts as an action, even one refused at the limit.
-		thumbCache.trackAction(MainActivity.incrementActionCount());
+		thumbCache.showInterstitial(MainActivity.incrementActionCount());
 		if(items.get(position).selected){
 			items.get(position).selected = false;
 			selectedCount--;
@@ -134,10 +134,10 @@ public class GalleryAdapter extends BaseAdapter {
 		// Tags the thumbnail with its position for the load listeners.
 		viewHolder.thumb.setTag(position);
 		try {
-			if(items.get(position).isFile)
-				imageLoader.a("file://" + items.get(position).path, viewHolder.thumb, new LocalImageListener(this, viewHolder));
+			if(items.get(position).onSdCard)
+				imageLoader.displayImage("file://" + items.get(position).path, viewHolder.thumb, new LocalImageListener(this, viewHolder));
 			else
-				imageLoader.a("assets://" + items.get(position).path, viewHolder.thumb, new AssetImageListener(this, viewHolder));
+				imageLoader.displayImage("assets://" + items.get(position).path, viewHolder.thumb, new AssetImageListener(this, viewHolder));
 			if (multiSelect) {
 				viewHolder.selectedMark.setSelected(items.get(position).selected);
 			}

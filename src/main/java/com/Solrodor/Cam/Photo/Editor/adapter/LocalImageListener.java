@@ -3,9 +3,9 @@ package com.Solrodor.Cam.Photo.Editor.adapter;
 import android.view.View;
 
 import com.Solrodor.Cam.Photo.Editor.R;
-import com.a.a.b.a.l;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
-class LocalImageListener extends l
+class LocalImageListener extends SimpleImageLoadingListener
 {
     final GalleryAdapter owner;
     private final ViewHolder holder;
@@ -19,9 +19,9 @@ class LocalImageListener extends l
     /**
      * Shows the no_media placeholder and then runs the base behaviour.
      */
-    public void a(String s, View view)
+    public void onLoadingStarted(String s, View view)
     {
         holder.thumb.setImageResource(R.drawable.no_media);
-        super.a(s, view);
+        super.onLoadingStarted(s, view);
     }
 }

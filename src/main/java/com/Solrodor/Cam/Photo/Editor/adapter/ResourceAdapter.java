@@ -8,11 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.Solrodor.Cam.Photo.Editor.R;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g;
-import com.a.a.b.h;
-import com.a.a.b.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Supplies strip thumbnails by mode: 0 shows modeN, 1 resoN, 2 pinN, and 3 a no_texture row
@@ -22,19 +20,19 @@ public class ResourceAdapter extends BaseAdapter {
 
 	int mode = 0;
 	Context context;
-	h config;
-	d_2 options;
-	g imageLoader;
+	ImageLoaderConfiguration config;
+	DisplayImageOptions options;
+	ImageLoader imageLoader;
 	
 	public ResourceAdapter(Context context, int mode){
 		this.context = context;
 		this.mode = mode;
 		
-		config = new j(this.context).a();
-		options = new f_2().a(false).b(false).c(true).a();
+		config = new ImageLoaderConfiguration.Builder(this.context).build();
+		options = new DisplayImageOptions.Builder().resetViewBeforeLoading(false).cacheInMemory(false).cacheOnDisc(true).build();
 		// Configures the shared image loader instance each time an adapter is built.
-		g.a().a(config);
-		imageLoader = g.a();
+		ImageLoader.getInstance().init(config);
+		imageLoader = ImageLoader.getInstance();
 	}
 	
 	@Override
@@ -69,16 +67,16 @@ public class ResourceAdapter extends BaseAdapter {
             String str = "pin" + String.valueOf(position+1);
             int rId = context.getResources().getIdentifier(str, "drawable", context.getPackageName());
             // Names are 1-based, and a missing drawable leaves the image empty.
-            if(rId > 0) imageLoader.a("drawable://" + rId, image, options);
+            if(rId > 0) imageLoader.displayImage("drawable://" + rId, image, options);
         }
         else if(mode == 0){
             String str = "mode" + String.valueOf(position+1);
             int rId = context.getResources().getIdentifier(str, "drawable", context.getPackageName());
-            if(rId > 0) imageLoader.a("drawable://" + rId, image, options);
+            if(rId > 0) imageLoader.displayImage("drawable://" + rId, image, options);
         }else if(mode == 1){
             String str = "reso" + String.valueOf(position+1);
             int rId = context.getResources().getIdentifier(str, "drawable", context.getPackageName());
-            if(rId > 0) imageLoader.a("drawable://" + rId, image, options);
+            if(rId > 0) imageLoader.displayImage("drawable://" + rId, image, options);
         }else if(mode == 3){
             // position 0 is the empty entry, then filters, then textures
             String str;
@@ -98,7 +96,7 @@ public class ResourceAdapter extends BaseAdapter {
         		str = "no_texture";
                 rId = context.getResources().getIdentifier(str, "drawable", context.getPackageName());	
             }
-            if(rId > 0) imageLoader.a("drawable://" + rId, image, options);
+            if(rId > 0) imageLoader.displayImage("drawable://" + rId, image, options);
         }
 		return row;
 	}
