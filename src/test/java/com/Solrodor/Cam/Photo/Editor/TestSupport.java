@@ -4,16 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
@@ -60,9 +64,12 @@ final class TestSupport {
 		return file;
 	}
 
-	/** Serves MediaStore's picture rows (DATA, _ID) for the given paths, in their order. */
+	/**
+	 * Serves MediaStore's picture rows (DATA, _ID) for the given paths, in their order, and its
+	 * file scan.
+	 */
 	static void mediaStore(final String... paths) {
-		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+		ContentProvider provider = new ContentProvider() {
 			@Override
 			public boolean onCreate() {
 				return true;
@@ -74,6 +81,14 @@ final class TestSupport {
 				for (int i = 0; i < paths.length; i++)
 					cursor.addRow(new Object[] { paths[i], i + 1 });
 				return cursor;
+			}
+
+			/** The scan that Android runs on a camera intent's file:// output. */
+			@Override
+			public Bundle call(String method, String arg, Bundle extras) {
+				Bundle out = new Bundle();
+				out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+				return out;
 			}
 
 			@Override
@@ -95,6 +110,10 @@ final class TestSupport {
 			public int update(Uri uri, ContentValues values, String selection, String[] args) {
 				return 0;
 			}
-		});
+		};
+		ProviderInfo info = new ProviderInfo();
+		info.authority = MediaStore.AUTHORITY;
+		provider.attachInfo(RuntimeEnvironment.getApplication(), info);
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, provider);
 	}
 }
