@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -52,6 +53,13 @@ public class MainActivityTest {
 		int margin = (height - title) / 2 - activity.galleryButton.getHeight() / 2;
 		assertEquals(Math.max(0, margin), row.bottomMargin);
 		assertEquals(RelativeLayout.TRUE, row.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+	}
+
+	@Test
+	@Config(qualifiers = "w320dp-h400dp")
+	public void aTitleTallerThanTheScreenLeavesTheButtonRowWithoutMargin() {
+		MainActivity activity = start();
+		assertEquals(0, ((RelativeLayout.LayoutParams) activity.bottomContainer.getLayoutParams()).bottomMargin);
 	}
 
 	@Test

@@ -107,9 +107,9 @@ public class ImageFilters {
 			for (int x = 0; x < w; x++) {
 				int sx = x, sy = y;
 				if (type != 3)
-					sx = x + (int) (amount * w / 100 * Math.sin(2 * Math.PI * y * 3 / h));
+					sx = x + (int) Math.round(amount * w / 100 * Math.sin(2 * Math.PI * y * 3 / h));
 				if (type != 2)
-					sy = y + (int) (amount * h / 100 * Math.sin(2 * Math.PI * x * 3 / w));
+					sy = y + (int) Math.round(amount * h / 100 * Math.sin(2 * Math.PI * x * 3 / w));
 				sx = Math.min(w - 1, Math.max(0, sx));
 				sy = Math.min(h - 1, Math.max(0, sy));
 				out[y * w + x] = px[sy * w + sx];
