@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -1620,18 +1619,8 @@ SortListener {
 			AlertDialog.Builder  builder=new AlertDialog.Builder(this);
 			builder.setMessage(getString(R.string.exitDialog))
 			.setCancelable(false)
-			 .setPositiveButton(R.string.yes, new  DialogInterface.OnClickListener() {
-		            @Override
-		            public void onClick(final DialogInterface dialog, final int id) {
-			         finish();
-		             }
-		        })
-		         .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
-		               @Override
-		                 public void onClick(final DialogInterface dialog, final int id) {
-                         dialog.dismiss();
-		            }
-		        });;  
+			 .setPositiveButton(R.string.yes, new ExitDialogListener(this))
+		         .setNegativeButton(R.string.no, new EditorDialogDismissListener(this));
 			 builder.create().show();
 			}
 	      }
