@@ -2,6 +2,7 @@ package com.Solrodor.Cam.Photo.Editor;
 
 import static com.Solrodor.Cam.Photo.Editor.TestSupport.mediaStore;
 import static com.Solrodor.Cam.Photo.Editor.TestSupport.picture;
+import static com.Solrodor.Cam.Photo.Editor.TestSupport.draw;
 import static com.Solrodor.Cam.Photo.Editor.TestSupport.touch;
 import static com.Solrodor.Cam.Photo.Editor.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +22,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.ExifInterface;
@@ -88,12 +88,6 @@ public class EditorActivityTest {
 		touch(activity.bgListView, MotionEvent.ACTION_DOWN, x, 10);
 		touch(activity.bgListView, MotionEvent.ACTION_UP, x, 10);
 		waitFor(() -> activity.progressBar.getVisibility() != View.VISIBLE);
-	}
-
-	private static Bitmap draw(View view) {
-		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
-		return bitmap;
 	}
 
 	private static boolean near(int a, int b) {

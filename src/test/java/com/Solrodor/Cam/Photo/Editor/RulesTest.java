@@ -1,12 +1,12 @@
 package com.Solrodor.Cam.Photo.Editor;
 
+import static com.Solrodor.Cam.Photo.Editor.TestSupport.draw;
 import static com.Solrodor.Cam.Photo.Editor.TestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
 
@@ -47,12 +47,6 @@ public class RulesTest {
 		view.setBitmap(bitmap, size, size, true);
 		view.layout(0, 0, size, size);
 		return view;
-	}
-
-	private static Bitmap draw(TileView view) {
-		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
-		return bitmap;
 	}
 
 	@Test
