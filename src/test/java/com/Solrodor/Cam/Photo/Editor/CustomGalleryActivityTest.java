@@ -12,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,14 +44,30 @@ public class CustomGalleryActivityTest {
 	@Test
 	public void singlePickShowsBundledAndDevicePicturesAndReturnsTheTappedOne() throws Exception {
 		File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
-		String shown = picture(dir, "a.jpg", 40, 30).getPath();
+		String shown = picture(dir, "a.jpg", 50, 40).getPath();
 		String hidden = picture(new File(dir, ".hidden"), "b.jpg", 40, 30).getPath();
-		mediaStore(shown, hidden);
-		CustomGalleryActivity activity = open("mirror.ACTION_PICK", 3);
+		String tall = picture(dir, "c.jpg", 30, 60).getPath();
+		mediaStore(tall, hidden, shown);
+		CustomGalleryActivity activity = open("mirror.ACTION_PICK", 4);
 		assertEquals(View.GONE, activity.noMediaImage.getVisibility());
 		assertEquals("bundled2.jpg", activity.galleryAdapter.getEntry(0).path);
 		assertEquals("bundled1.jpg", activity.galleryAdapter.getEntry(1).path);
 		assertEquals(shown, activity.galleryAdapter.getEntry(2).path);
+		assertEquals(tall, activity.galleryAdapter.getEntry(3).path);
+
+		// Every cell has one height whatever its picture's size, and the second row starts below the first.
+		waitFor(() -> {
+			for (int i = 0; i < 4; i++)
+				if (((ImageView) activity.gridView.getChildAt(i).findViewById(R.id.imgQueue)).getDrawable() == null)
+					return false;
+			return true;
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+		int height = activity.gridView.getChildAt(0).getHeight();
+		assertTrue(height > 0);
+		for (int i = 1; i < 4; i++)
+			assertEquals(height, activity.gridView.getChildAt(i).getHeight());
+		assertTrue(activity.gridView.getChildAt(3).getTop() >= activity.gridView.getChildAt(2).getBottom());
 
 		tap(activity, 2);
 		assertTrue(activity.isFinishing());
