@@ -17,6 +17,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,7 +60,8 @@ public class CustomGalleryActivityTest {
 		// Every cell has one height whatever its picture's size, and the second row starts below the first.
 		waitFor(() -> {
 			for (int i = 0; i < 4; i++)
-				if (((ImageView) activity.gridView.getChildAt(i).findViewById(R.id.imgQueue)).getDrawable() == null)
+				if (ImageLoader.getInstance().getLoadingUriForView(
+						(ImageView) activity.gridView.getChildAt(i).findViewById(R.id.imgQueue)) != null)
 					return false;
 			return true;
 		});
