@@ -116,11 +116,9 @@ public class CustomGalleryActivity extends Activity {
 			if (imagecursor != null && imagecursor.getCount() > 0) {
 				while (imagecursor.moveToNext()) {
 					GalleryImage item = new GalleryImage();
-					// A null DATA value would throw at the contains call below, and the catch
-					// would drop every remaining row.
 					item.path = imagecursor.getString(imagecursor.getColumnIndex(MediaStore.Images.Media.DATA));
-					// skip files inside hidden folders
-	                if(item.path.contains("/.")){
+					// skip rows without a path and files inside hidden folders
+	                if(item.path == null || item.path.contains("/.")){
 	                    continue;
 	                }
 					galleryList.add(item);

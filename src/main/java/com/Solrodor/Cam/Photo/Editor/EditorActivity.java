@@ -198,7 +198,7 @@ SortListener {
 		saveBitmap = captureView(saveLayout);
 		FileStore  store=new ExternalFileStore(this);
 		String  fileName="";
-		OutputStream  mOutputStream;
+		OutputStream  mOutputStream=null;
 		try {
 			if(share)
 				fileName=".share.jpg";
@@ -207,7 +207,6 @@ SortListener {
 			mOutputStream = store.openOutput(fileName);
 			saveBitmap.compress(Bitmap.CompressFormat.JPEG, 100, mOutputStream);
 			mOutputStream.flush();
-			mOutputStream.close();
 			MediaScanNotifier mCon = new MediaScanNotifier(this,store.getFile(fileName));
 			// The captured copy is freed as soon as it is written; onDestroy recycles it only if
 			// this line was never reached.
@@ -217,6 +216,13 @@ SortListener {
 			e1.printStackTrace();
 		} catch (IOException e1) {
 			e1.printStackTrace();
+		} finally {
+			try {
+				if(mOutputStream!=null)
+					mOutputStream.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 		}
 		return (store.getFile(fileName));
 	}
@@ -1593,15 +1599,15 @@ SortListener {
 					Toast.makeText(this,
 							getString(R.string.wallpaperSuccessfullySet),
 							Toast.LENGTH_SHORT).show();
-					if(bitmap!=null)
-					bitmap.recycle();
 					}catch (IOException e1) {
 					e1.printStackTrace();
+					Toast.makeText(this, getString(R.string.wallpaperError), Toast.LENGTH_SHORT).show();
 				}
+				if(bitmap!=null)
+				bitmap.recycle();
 				
 			 }
-		}else
-			finish();
+		}
 		
 	}
 

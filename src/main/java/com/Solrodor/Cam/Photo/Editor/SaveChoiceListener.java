@@ -82,6 +82,7 @@ class SaveChoiceListener
                 catch (IOException ioException)
                 {
                     ioException.printStackTrace();
+                    Toast.makeText(owner.activity, owner.activity.getString(R.string.wallpaperError), 0).show();
                 }
                 // The captured bitmap is recycled and the field cleared so this large buffer is
                 // not retained after use.

@@ -87,6 +87,8 @@ public class CustomGalleryActivityTest {
 		Intent result = shadowOf(activity).getResultIntent();
 		assertEquals("bundled1.jpg", result.getStringExtra("single_path"));
 		assertFalse(result.getBooleanExtra("single_isOnSdCard", true));
+		// The loader thread ends once it has handed the load on.
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof LoadGalleryThread));
 	}
 
 	@Test

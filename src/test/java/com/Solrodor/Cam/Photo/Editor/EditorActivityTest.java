@@ -307,6 +307,12 @@ public class EditorActivityTest {
 		shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", true));
 		assertNotNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
 		assertEquals(activity.getString(R.string.wallpaperSuccessfullySet), ShadowToast.getTextOfLatestToast());
+
+		// A cancelled crop screen leaves the editor open.
+		choose(activity.saveButton, 1);
+		crop = shadowOf(activity).getNextStartedActivityForResult();
+		shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test
