@@ -27,7 +27,7 @@ import com.Solrodor.Cam.Photo.Editor.util.BitmapDecoder;
 import com.Solrodor.Cam.Photo.Editor.util.ExifRotator;
 import com.Solrodor.Cam.Photo.Editor.util.ExternalFileStore;
 import com.Solrodor.Cam.Photo.Editor.util.FileStore;
-import com.Solrodor.Cam.Photo.Editor.util.ImageCache;
+import com.Solrodor.Cam.Photo.Editor.util.InterstitialHelper;
 import com.Solrodor.Cam.Photo.Editor.util.MediaScanNotifier;
 import com.Solrodor.Cam.Photo.Editor.model.Tile;
 import com.Solrodor.Cam.Photo.Editor.model.TileGroup;
@@ -69,7 +69,7 @@ SortListener {
 	BaseAdapter patternAdapter;
 	BaseAdapter effectAdapter;
 	BaseAdapter frameAdapter;
-	 ImageCache interstitialHelper;
+	 InterstitialHelper interstitialHelper;
 	RelativeLayout mainLayout;
 	RelativeLayout containerLayout;
 	RelativeLayout saveLayout;
@@ -1649,7 +1649,7 @@ SortListener {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_editor);
-		interstitialHelper=new ImageCache(this);
+		interstitialHelper=new InterstitialHelper(this);
 		progressBar = (ProgressBar) findViewById(R.id.progress);
 		wallpaperManager = WallpaperManager.getInstance(this);
 		saveLayout=(RelativeLayout)findViewById(R.id.imageForSaveR);

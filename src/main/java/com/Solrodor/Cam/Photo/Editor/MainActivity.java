@@ -10,14 +10,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.Solrodor.Cam.Photo.Editor.util.ImageCache;
+import com.Solrodor.Cam.Photo.Editor.util.InterstitialHelper;
 
 /**
  * Home screen with gallery and camera buttons. The buttons stay hidden until the first window
  * focus, so layout can use measured sizes.
  */
 public class MainActivity extends Activity {
-	ImageCache resourceManager;
+	InterstitialHelper interstitialHelper;
 	String storageState;
 	/**
 	 * Shared across activities. It counts user actions that may trigger an interstitial.
@@ -38,8 +38,8 @@ public class MainActivity extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-		// Releases the image cache before leaving the screen.
-		resourceManager.release();
+		// Releases the interstitial before leaving the screen.
+		interstitialHelper.release();
 		super.onBackPressed();
 	}
 
@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_activity);
-		resourceManager = new ImageCache(this);
+		interstitialHelper = new InterstitialHelper(this);
 		// Read once at creation. Later mount changes are not seen by the gallery button.
 		storageState = Environment.getExternalStorageState();
 		titleImage = (ImageView) findViewById(R.id.titleI);

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.Solrodor.Cam.Photo.Editor.MainActivity;
 import com.Solrodor.Cam.Photo.Editor.R;
-import com.Solrodor.Cam.Photo.Editor.util.ImageCache;
+import com.Solrodor.Cam.Photo.Editor.util.InterstitialHelper;
 import com.Solrodor.Cam.Photo.Editor.model.GalleryImage;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -25,14 +25,14 @@ public class GalleryAdapter extends BaseAdapter {
 	private ArrayList<GalleryImage> items = new ArrayList<GalleryImage>();
 	int selectedCount = 0;
 	private boolean multiSelect;
-	ImageCache thumbCache;
+	InterstitialHelper interstitialHelper;
 	ImageLoader imageLoader;
 
 	public GalleryAdapter(Context context, ImageLoader imageLoader) {
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.context = context;
-		this.thumbCache = new ImageCache(context);
+		this.interstitialHelper = new InterstitialHelper(context);
 		this.imageLoader = imageLoader;
 	}
 	
@@ -46,7 +46,7 @@ public class GalleryAdapter extends BaseAdapter {
 		
 	public void toggleSelection(View view, int position){
 		// Every toggle counts as an action, even one refused at the limit.
-		thumbCache.showInterstitial(MainActivity.incrementActionCount());
+		interstitialHelper.showInterstitial(MainActivity.incrementActionCount());
 		if(items.get(position).selected){
 			items.get(position).selected = false;
 			selectedCount--;

@@ -8,11 +8,11 @@ import com.google.android.gms.ads.InterstitialAd;
 /**
  * Shows an interstitial ad every fifth user action, when one is loaded.
  */
-public class ImageCache {
+public class InterstitialHelper {
 	static final int ACTIONS_PER_AD = 5;
 	private InterstitialAd interstitial;
 
-	public ImageCache(Context context) {
+	public InterstitialHelper(Context context) {
 		interstitial = new InterstitialAd(context);
 		interstitial.loadAd(new AdRequest.Builder().build());
 	}
