@@ -94,7 +94,7 @@ SortListener {
 	ArrayList groups=new ArrayList<Object>();
 	int groupIndex=0;
 	int modeIndex=1;
-	int selectedTile=0;
+	int tabScrollX=0;
 	boolean isBackgroundMode =true;
 	int tileWidth=0;
 	int tileHeight=0;

@@ -17,7 +17,7 @@ class EffectTabListener
     public void onClick(View view)
     {
         // Remembers the tab strip scroll position so ScrollRestoreRunnable can return to it later.
-        activity.selectedTile = activity.scrollView.getScrollX();
+        activity.tabScrollX = activity.scrollView.getScrollX();
         // Mode 3 makes ItemClickListener treat taps as filter or texture choices and pass render
         // kind 2 to FilterTask.
         activity.modeIndex = 3;

@@ -16,7 +16,7 @@ class ModeTabListener
 
     public void onClick(View view)
     {
-        activity.selectedTile = activity.scrollView.getScrollX();
+        activity.tabScrollX = activity.scrollView.getScrollX();
         // Mode 0 makes ItemClickListener choose a group and run FilterTask with kind 0 using
         // patternAdapter.
         activity.modeIndex = 0;

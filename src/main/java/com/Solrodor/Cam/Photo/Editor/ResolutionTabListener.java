@@ -16,7 +16,7 @@ class ResolutionTabListener
 
     public void onClick(View view)
     {
-        activity.selectedTile = activity.scrollView.getScrollX();
+        activity.tabScrollX = activity.scrollView.getScrollX();
         // Mode 1 makes ItemClickListener run FilterTask with kind 1 using effectAdapter.
         activity.modeIndex = 1;
         activity.closeButton.setImageResource(R.drawable.reso_btn);

@@ -13,6 +13,6 @@ class ScrollRestoreRunnable
     public void run()
     {
         // Restores the horizontal offset saved by a tab listener when that tab opened.
-        owner.activity.scrollView.scrollTo(owner.activity.selectedTile, 0);
+        owner.activity.scrollView.scrollTo(owner.activity.tabScrollX, 0);
     }
 }

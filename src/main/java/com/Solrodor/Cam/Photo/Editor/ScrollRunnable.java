@@ -1,7 +1,7 @@
 package com.Solrodor.Cam.Photo.Editor;
 
 /**
- * Scrolls horizontally to the selected tile's offset.
+ * Scrolls the tab bar back to the offset saved when a tab opened.
  */
 class ScrollRunnable implements Runnable{
 
@@ -14,7 +14,7 @@ class ScrollRunnable implements Runnable{
 
 @Override
 	public void run() {
-		activity.scrollView.scrollTo(activity.selectedTile, 0);
+		activity.scrollView.scrollTo(activity.tabScrollX, 0);
 	}
 
 }

@@ -16,7 +16,7 @@ class StickerTabListener
 
     public void onClick(View view)
     {
-        activity.selectedTile = activity.scrollView.getScrollX();
+        activity.tabScrollX = activity.scrollView.getScrollX();
         // Mode 2 makes ItemClickListener add stickers named pin(i+1).
         activity.modeIndex = 2;
         activity.closeButton.setImageResource(R.drawable.sticker_btn);
