@@ -65,10 +65,10 @@ SortListener {
 	public float touchX;
 	public float touchY;
 	FileStore  cameraStore;
-	BaseAdapter backgroundAdapter;
-	BaseAdapter patternAdapter;
+	BaseAdapter stickerAdapter;
+	BaseAdapter modeAdapter;
+	BaseAdapter resolutionAdapter;
 	BaseAdapter effectAdapter;
-	BaseAdapter frameAdapter;
 	 InterstitialHelper interstitialHelper;
 	RelativeLayout mainLayout;
 	RelativeLayout containerLayout;
@@ -1685,12 +1685,12 @@ SortListener {
 	  bgsContainer=(RelativeLayout) findViewById(R.id.bgsContainerR);
 	  bgsContainer.setVisibility(View.VISIBLE);
 	 // ************ADAPTERRSS***************//*
-	  backgroundAdapter=new ResourceAdapter(this,2);
-	  effectAdapter=new ResourceAdapter(this,1);
-	  patternAdapter=new ResourceAdapter(this,0);
-	  frameAdapter=new ResourceAdapter(this,3);
+	  stickerAdapter=new ResourceAdapter(this,2);
+	  resolutionAdapter=new ResourceAdapter(this,1);
+	  modeAdapter=new ResourceAdapter(this,0);
+	  effectAdapter=new ResourceAdapter(this,3);
 	  bgListView=(HorizontalListView) findViewById(R.id.bgListViewH);
-	  bgListView.setAdapter(backgroundAdapter);
+	  bgListView.setAdapter(stickerAdapter);
 	  bgListView.setOnItemClickListener(new ItemClickListener(this));
 	/************BUTTONS************/
 	   removeButton=(ImageView) findViewById(R.id.removeI);

@@ -23,7 +23,7 @@ class EffectTabListener
         activity.modeIndex = 3;
         activity.closeButton.setImageResource(R.drawable.effect_btn);
         activity.bgListView = (HorizontalListView)activity.findViewById(R.id.bgListViewH);
-        activity.bgListView.setAdapter(activity.frameAdapter);
+        activity.bgListView.setAdapter(activity.effectAdapter);
         activity.isBackgroundMode = false;
         // The value 8 is View.GONE and 0 is VISIBLE, which hides save and share while the list is
         // open.

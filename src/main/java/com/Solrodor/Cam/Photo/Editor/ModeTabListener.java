@@ -18,11 +18,11 @@ class ModeTabListener
     {
         activity.tabScrollX = activity.scrollView.getScrollX();
         // Mode 0 makes ItemClickListener choose a group and run FilterTask with kind 0 using
-        // patternAdapter.
+        // modeAdapter.
         activity.modeIndex = 0;
         activity.closeButton.setImageResource(R.drawable.mode_btn);
         activity.bgListView = (HorizontalListView)activity.findViewById(R.id.bgListViewH);
-        activity.bgListView.setAdapter(activity.patternAdapter);
+        activity.bgListView.setAdapter(activity.modeAdapter);
         activity.isBackgroundMode = false;
         activity.saveButton.setVisibility(8);
         activity.shareButton.setVisibility(8);

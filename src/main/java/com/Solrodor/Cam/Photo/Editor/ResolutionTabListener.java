@@ -17,11 +17,11 @@ class ResolutionTabListener
     public void onClick(View view)
     {
         activity.tabScrollX = activity.scrollView.getScrollX();
-        // Mode 1 makes ItemClickListener run FilterTask with kind 1 using effectAdapter.
+        // Mode 1 makes ItemClickListener run FilterTask with kind 1 using resolutionAdapter.
         activity.modeIndex = 1;
         activity.closeButton.setImageResource(R.drawable.reso_btn);
         activity.bgListView = (HorizontalListView)activity.findViewById(R.id.bgListViewH);
-        activity.bgListView.setAdapter(activity.effectAdapter);
+        activity.bgListView.setAdapter(activity.resolutionAdapter);
         activity.isBackgroundMode = false;
         activity.saveButton.setVisibility(8);
         activity.shareButton.setVisibility(8);

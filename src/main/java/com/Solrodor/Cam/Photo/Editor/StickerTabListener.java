@@ -21,7 +21,7 @@ class StickerTabListener
         activity.modeIndex = 2;
         activity.closeButton.setImageResource(R.drawable.sticker_btn);
         activity.bgListView = (HorizontalListView)activity.findViewById(R.id.bgListViewH);
-        activity.bgListView.setAdapter(activity.backgroundAdapter);
+        activity.bgListView.setAdapter(activity.stickerAdapter);
         activity.isBackgroundMode = false;
         activity.saveButton.setVisibility(8);
         activity.shareButton.setVisibility(8);
