@@ -22,10 +22,10 @@ class CameraButtonTouchListener implements android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionevent)
     {
     	switch(motionevent.getAction()){
-    	case 0:
+    	case MotionEvent.ACTION_DOWN:
     		activity.cameraButton.setImageResource(R.drawable.camera_btnsel);
     		break;
-    	case 1:
+    	case MotionEvent.ACTION_UP:
     		activity.cameraButton.setImageResource(R.drawable.camera_btn);
             if(MainActivity.hasCamera(activity))
             {

@@ -25,10 +25,9 @@ class EffectTabListener
         activity.bgListView = (HorizontalListView)activity.findViewById(R.id.bgListViewH);
         activity.bgListView.setAdapter(activity.effectAdapter);
         activity.isBackgroundMode = false;
-        // The value 8 is View.GONE and 0 is VISIBLE, which hides save and share while the list is
-        // open.
-        activity.saveButton.setVisibility(8);
-        activity.shareButton.setVisibility(8);
-        activity.bgsContainer.setVisibility(0);
+        // Hides save and share while the list is open.
+        activity.saveButton.setVisibility(View.GONE);
+        activity.shareButton.setVisibility(View.GONE);
+        activity.bgsContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package com.Solrodor.Cam.Photo.Editor;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -23,14 +24,13 @@ class GalleryButtonTouchListener implements android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionevent)
     {
     	switch(motionevent.getAction()){
-    	// Action 0 is ACTION_DOWN and shows the pressed image. Action 1 is ACTION_UP, which
-    	// restores it and acts.
-    	case 0:
+    	// Down shows the pressed image. Up restores it and acts.
+    	case MotionEvent.ACTION_DOWN:
     		activity.galleryButton.setImageResource(R.drawable.gallery_btnsel);
     		break;
-    	case 1:
+    	case MotionEvent.ACTION_UP:
     		activity.galleryButton.setImageResource(R.drawable.gallery_btn);
-            if(activity.storageState.equals("mounted"))
+            if(activity.storageState.equals(Environment.MEDIA_MOUNTED))
             {
                 Intent intent = new Intent(activity, EditorActivity.class);
                 intent.putExtra("camera", false);

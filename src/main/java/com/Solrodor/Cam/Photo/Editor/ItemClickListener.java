@@ -1,5 +1,6 @@
 package com.Solrodor.Cam.Photo.Editor;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -26,9 +27,9 @@ class ItemClickListener
         } else
         if(activity.modeIndex == 0)
         {
-            activity.mainLayout.setVisibility(4);
-            activity.sortView.setVisibility(4);
-            activity.progressBar.setVisibility(0);
+            activity.mainLayout.setVisibility(View.INVISIBLE);
+            activity.sortView.setVisibility(View.INVISIBLE);
+            activity.progressBar.setVisibility(View.VISIBLE);
             // The modulo keeps groupIndex inside groups, so position 20 with 18 groups gives 2. An
             // empty groups list would throw here.
             activity.groupIndex = i % activity.groups.size();
@@ -43,9 +44,9 @@ class ItemClickListener
         } else
         if(activity.modeIndex == 1)
         {
-            activity.mainLayout.setVisibility(4);
-            activity.sortView.setVisibility(4);
-            activity.progressBar.setVisibility(0);
+            activity.mainLayout.setVisibility(View.INVISIBLE);
+            activity.sortView.setVisibility(View.INVISIBLE);
+            activity.progressBar.setVisibility(View.VISIBLE);
             activity.mainLayout.removeAllViews();
             if(activity.renderTask != null)
                 activity.renderTask.cancel(true);
@@ -57,10 +58,10 @@ class ItemClickListener
         if(activity.modeIndex == 3)
         {
             // The old background is cleared first, so filter rows leave no texture behind.
-            activity.sortView.setBackgroundColor(0);
-            activity.mainLayout.setVisibility(4);
-            activity.sortView.setVisibility(4);
-            activity.progressBar.setVisibility(0);
+            activity.sortView.setBackgroundColor(Color.TRANSPARENT);
+            activity.mainLayout.setVisibility(View.INVISIBLE);
+            activity.sortView.setVisibility(View.INVISIBLE);
+            activity.progressBar.setVisibility(View.VISIBLE);
             // Rows above number_of_filter are textures, so with 10 filters row 12 maps to
             // texture2. Row 0 and the filter rows set no texture.
             if(i > Integer.valueOf(activity.getString(R.string.number_of_filter)).intValue())

@@ -78,17 +78,16 @@ public class MainActivity extends Activity {
 			// The title keeps a 720:920 aspect ratio. A 1080-wide screen gives a height of 1380.
 			int titleV = (int)((float)screenWidth/720f*920f);
 			android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams((int)screenWidth, titleV);
-			// The rules are RelativeLayout ALIGN_PARENT_TOP and CENTER_HORIZONTAL.
-			params.addRule(10, -1);
-		    params.addRule(14, -1);			
+			params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		    params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);			
 			titleImage.setLayoutParams(params);
 			// Centers the button row in the space below the title. A 1920-high screen with a 1380
 			// title and a 200-high button gives 270-100=170 bottom margin.
 			height = (int)(screenHeight-titleV)/2;
 			height-=(galleryButton.getHeight()/2);
-			params = new android.widget.RelativeLayout.LayoutParams(-1, -2);
-			// ALIGN_PARENT_BOTTOM. When the computed margin is zero or negative, none is applied.
-			params.addRule(12, -1);			
+			params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			// When the computed margin is zero or negative, none is applied.
+			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);			
 			if(height>0) {
 				params.setMargins(0, 0, 0, height);
 			}

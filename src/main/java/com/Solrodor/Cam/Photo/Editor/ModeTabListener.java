@@ -24,9 +24,9 @@ class ModeTabListener
         activity.bgListView = (HorizontalListView)activity.findViewById(R.id.bgListViewH);
         activity.bgListView.setAdapter(activity.modeAdapter);
         activity.isBackgroundMode = false;
-        activity.saveButton.setVisibility(8);
-        activity.shareButton.setVisibility(8);
-        activity.bgsContainer.setVisibility(0);
+        activity.saveButton.setVisibility(View.GONE);
+        activity.shareButton.setVisibility(View.GONE);
+        activity.bgsContainer.setVisibility(View.VISIBLE);
         // Opening this tab counts toward the interstitial action total.
         activity.interstitialHelper.showInterstitial(MainActivity.incrementActionCount());
     }

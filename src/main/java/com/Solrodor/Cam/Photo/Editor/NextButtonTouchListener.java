@@ -1,5 +1,6 @@
 package com.Solrodor.Cam.Photo.Editor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +28,7 @@ class NextButtonTouchListener implements View.OnTouchListener{
     {
         switch(motionevent.getAction())
         {
-        case 1:
+        case MotionEvent.ACTION_UP:
             if(activity.galleryAdapter.getSelectedCount()>0)
             {
                 ArrayList selected = activity.galleryAdapter.getSelectedItems();
@@ -42,7 +43,7 @@ class NextButtonTouchListener implements View.OnTouchListener{
                 }
 
                 Intent intent = (new Intent()).putExtra("all_path", ids).putExtra("all_bolean", isOnSdCard);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             } else{
             	Toast.makeText(activity, activity.getString(R.string.min_photo_alert), Toast.LENGTH_SHORT).show();

@@ -36,19 +36,19 @@ class SaveChoiceListener
             // prepareForSave runs before saveImage so the saved file reflects the prepared view
             // state.
             owner.activity.sortView.prepareForSave();
-            owner.activity.progressBar.setVisibility(0);
+            owner.activity.progressBar.setVisibility(View.VISIBLE);
             // This saves on the UI thread, so the progress bar shown just before is hidden again
             // before it can be drawn.
             owner.activity.saveImage(false);
             owner.activity.progressBar.setVisibility(View.GONE);
-            Toast.makeText(owner.activity, owner.activity.getString(R.string.messageSaved), 0).show();
+            Toast.makeText(owner.activity, owner.activity.getString(R.string.messageSaved), Toast.LENGTH_SHORT).show();
             owner.activity.exitAllowed = true;
             owner.activity.interstitialHelper.showInterstitial(MainActivity.incrementActionCount());
             break;
 
         case 1:
             owner.activity.sortView.prepareForSave();
-            owner.activity.progressBar.setVisibility(0);
+            owner.activity.progressBar.setVisibility(View.VISIBLE);
             // Requests a collection before saving and cropping, since both allocate large bitmaps.
             System.gc();
             try
@@ -82,7 +82,7 @@ class SaveChoiceListener
                 catch (IOException ioException)
                 {
                     ioException.printStackTrace();
-                    Toast.makeText(owner.activity, owner.activity.getString(R.string.wallpaperError), 0).show();
+                    Toast.makeText(owner.activity, owner.activity.getString(R.string.wallpaperError), Toast.LENGTH_SHORT).show();
                 }
                 // The captured bitmap is recycled and the field cleared so this large buffer is
                 // not retained after use.
@@ -95,7 +95,7 @@ class SaveChoiceListener
             owner.activity.progressBar.setVisibility(View.GONE);
             // The "saved" toast also shows when the crop screen is launched, before any wallpaper
             // is actually set.
-            Toast.makeText(owner.activity, owner.activity.getString(R.string.messageSaved), 0).show();
+            Toast.makeText(owner.activity, owner.activity.getString(R.string.messageSaved), Toast.LENGTH_SHORT).show();
             owner.activity.exitAllowed = true;
             owner.activity.interstitialHelper.showInterstitial(MainActivity.incrementActionCount());
             break;

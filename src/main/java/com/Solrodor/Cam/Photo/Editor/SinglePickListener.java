@@ -1,5 +1,6 @@
 package com.Solrodor.Cam.Photo.Editor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,8 +24,7 @@ class SinglePickListener implements AdapterView.OnItemClickListener
     {
         GalleryImage item = activity.galleryAdapter.getEntry(i);
         Intent intent = (new Intent()).putExtra("single_path", item.path).putExtra("single_isOnSdCard", item.onSdCard);
-        // -1 is Activity.RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -23,9 +23,9 @@ class StickerTabListener
         activity.bgListView = (HorizontalListView)activity.findViewById(R.id.bgListViewH);
         activity.bgListView.setAdapter(activity.stickerAdapter);
         activity.isBackgroundMode = false;
-        activity.saveButton.setVisibility(8);
-        activity.shareButton.setVisibility(8);
-        activity.bgsContainer.setVisibility(0);
+        activity.saveButton.setVisibility(View.GONE);
+        activity.shareButton.setVisibility(View.GONE);
+        activity.bgsContainer.setVisibility(View.VISIBLE);
         // Unlike the effect tab, opening this tab counts toward the interstitial action total.
         activity.interstitialHelper.showInterstitial(MainActivity.incrementActionCount());
     }
