@@ -9,13 +9,12 @@ import android.view.View;
  * On release, opens the editor in camera mode if the device reports a camera feature. Otherwise it
  * shows an alert.
  */
-class CameraButtonTouchListener implements android.view.View.OnTouchListener
+class CameraButtonTouchListener implements View.OnTouchListener
 {
     final MainActivity activity;
 
     CameraButtonTouchListener(MainActivity mainactivity)
     {
-        super();
         activity = mainactivity;
     }
 
@@ -34,7 +33,7 @@ class CameraButtonTouchListener implements android.view.View.OnTouchListener
                 activity.startActivity(intent);
             } else
             {
-                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(activity.getString(R.string.noCamera)).setCancelable(false).setPositiveButton(R.string.ok, new CameraDialogDismissListener(this));
                 AlertDialog alertdialog = builder.create();
                 alertdialog.show();

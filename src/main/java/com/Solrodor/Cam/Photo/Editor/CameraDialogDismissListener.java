@@ -5,14 +5,13 @@ import android.content.DialogInterface;
 /**
  * Only closes the no-camera dialog. The reference it holds to the touch listener is never used.
  */
-class CameraDialogDismissListener implements android.content.DialogInterface.OnClickListener
+class CameraDialogDismissListener implements DialogInterface.OnClickListener
 {
 
     final CameraButtonTouchListener cameraTouchListener;
 
     CameraDialogDismissListener(CameraButtonTouchListener buttontouchlistener)
     {
-        super();
         cameraTouchListener = buttontouchlistener;
     }
 

@@ -5,13 +5,12 @@ import android.content.DialogInterface;
 /**
  * Only dismisses the dialog. The editor stays open.
  */
-class EditorDialogDismissListener implements android.content.DialogInterface.OnClickListener {
+class EditorDialogDismissListener implements DialogInterface.OnClickListener {
 
     final EditorActivity activity;
 
     EditorDialogDismissListener(EditorActivity editoractivity)
     {
-        super();
         activity = editoractivity;
     }
 

@@ -9,7 +9,6 @@ class EditorStartRunnable implements Runnable
 
     EditorStartRunnable(EditorActivity editoractivity)
     {
-        super();
         activity = editoractivity;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.Solrodor.Cam.Photo.Editor.customComponents.HorizontalListView;
 
 class EffectTabListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
     final EditorActivity activity;
 

@@ -5,13 +5,12 @@ import android.content.DialogInterface;
 /**
  * Dismisses the dialog and then finishes the editor activity.
  */
-class ExitDialogListener implements android.content.DialogInterface.OnClickListener {
+class ExitDialogListener implements DialogInterface.OnClickListener {
 
     final EditorActivity activity;
 
     ExitDialogListener(EditorActivity editoractivity)
     {
-        super();
         activity = editoractivity;
     }
 

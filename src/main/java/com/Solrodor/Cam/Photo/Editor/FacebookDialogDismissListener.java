@@ -5,13 +5,12 @@ import android.content.DialogInterface;
 /**
  * Only closes the missing-Facebook alert. The held choice listener is not used.
  */
-class FacebookDialogDismissListener implements android.content.DialogInterface.OnClickListener {
+class FacebookDialogDismissListener implements DialogInterface.OnClickListener {
 
     final ShareChoiceListener shareChoiceListener;
 
     FacebookDialogDismissListener(ShareChoiceListener sharechoicelistener)
     {
-        super();
         shareChoiceListener = sharechoicelistener;
     }
 

@@ -19,7 +19,6 @@ class FilterTask extends AsyncTask
 
     FilterTask(EditorActivity editoractivity)
     {
-        super();
         editorActivity = editoractivity;
     }
 

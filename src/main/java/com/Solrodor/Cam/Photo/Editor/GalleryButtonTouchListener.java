@@ -10,14 +10,13 @@ import android.view.View;
  * On release, opens the editor in gallery mode only when external storage was mounted at
  * home-screen creation. Otherwise it shows the storage state.
  */
-class GalleryButtonTouchListener implements android.view.View.OnTouchListener
+class GalleryButtonTouchListener implements View.OnTouchListener
 {
 
     final MainActivity activity;
 
     GalleryButtonTouchListener(MainActivity mainactivity)
     {
-        super();
         activity = mainactivity;
     }
 
@@ -37,7 +36,7 @@ class GalleryButtonTouchListener implements android.view.View.OnTouchListener
                 activity.startActivity(intent);
             } else
             {
-                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage((new StringBuilder(String.valueOf(activity.getString(R.string.external_storage_message)))).append(activity.storageState).toString()).setCancelable(false).setPositiveButton(R.string.ok, new GalleryDialogDismissListener(this));
                 AlertDialog alertdialog = builder.create();
                 alertdialog.show();

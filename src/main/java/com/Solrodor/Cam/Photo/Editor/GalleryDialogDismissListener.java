@@ -5,13 +5,12 @@ import android.content.DialogInterface;
 /**
  * Just closes the storage-warning dialog. The stored touch listener is never used.
  */
-class GalleryDialogDismissListener implements android.content.DialogInterface.OnClickListener
+class GalleryDialogDismissListener implements DialogInterface.OnClickListener
 {
     final GalleryButtonTouchListener galleryTouchListener;
 
     GalleryDialogDismissListener(GalleryButtonTouchListener gallerybuttontouchlistener)
     {
-        super();
         galleryTouchListener = gallerybuttontouchlistener;
     }
 

@@ -12,7 +12,6 @@ class GalleryMultiPickListener implements AdapterView.OnItemClickListener
 	
     GalleryMultiPickListener(CustomGalleryActivity customgalleryactivity)
     {
-        super();
         activity = customgalleryactivity;
     }
 

@@ -10,7 +10,6 @@ class GalleryUpdateRunnable implements Runnable
 	
     GalleryUpdateRunnable(LoadGalleryThread loadgallerythread)
     {
-        super();
         loader = loadgallerythread;
     }
 

@@ -5,13 +5,12 @@ import android.content.DialogInterface;
 /**
  * Only closes the missing-Instagram alert. The stored choice listener reference is not used.
  */
-class InstagramDialogDismissListener implements android.content.DialogInterface.OnClickListener {
+class InstagramDialogDismissListener implements DialogInterface.OnClickListener {
 
     final ShareChoiceListener shareChoiceListener;
 
     InstagramDialogDismissListener(ShareChoiceListener sharechoicelistener)
     {
-        super();
         shareChoiceListener = sharechoicelistener;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class ItemClickListener
-    implements android.widget.AdapterView.OnItemClickListener
+    implements AdapterView.OnItemClickListener
 {
     final EditorActivity activity;
 

@@ -13,7 +13,6 @@ class LoadGalleryThread extends Thread
 	
     LoadGalleryThread(CustomGalleryActivity customgalleryactivity)
     {
-        super();
         activity = customgalleryactivity;
     }
 

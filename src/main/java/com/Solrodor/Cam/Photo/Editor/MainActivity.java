@@ -77,7 +77,7 @@ public class MainActivity extends Activity {
 			int height;
 			// The title keeps a 720:920 aspect ratio. A 1080-wide screen gives a height of 1380.
 			int titleV = (int)((float)screenWidth/720f*920f);
-			android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams((int)screenWidth, titleV);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)screenWidth, titleV);
 			params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		    params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);			
 			titleImage.setLayoutParams(params);

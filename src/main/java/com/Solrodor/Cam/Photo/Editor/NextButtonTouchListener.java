@@ -20,7 +20,6 @@ class NextButtonTouchListener implements View.OnTouchListener{
 	
     NextButtonTouchListener(CustomGalleryActivity customgalleryactivity)
     {
-        super();
         activity = customgalleryactivity;
     }
     

@@ -5,7 +5,7 @@ import android.view.View;
 import com.Solrodor.Cam.Photo.Editor.customComponents.HorizontalListView;
 
 class ResolutionTabListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
     final EditorActivity activity;
 

@@ -3,7 +3,7 @@ package com.Solrodor.Cam.Photo.Editor;
 import android.content.DialogInterface;
 
 class SaveCancelListener
-    implements android.content.DialogInterface.OnCancelListener
+    implements DialogInterface.OnCancelListener
 {
     final SaveDialogOpener owner;
 

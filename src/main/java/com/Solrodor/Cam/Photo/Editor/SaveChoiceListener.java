@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.IOException;
 
 class SaveChoiceListener
-    implements android.content.DialogInterface.OnClickListener
+    implements DialogInterface.OnClickListener
 {
     final SaveDialogOpener owner;
 
@@ -64,7 +64,7 @@ class SaveChoiceListener
                 intent.putExtra("aspectX", 1100);
                 intent.putExtra("aspectY", 1100);
                 intent.putExtra("output", owner.activity.getBackgroundUri());
-                intent.putExtra("outputFormat", android.graphics.Bitmap.CompressFormat.JPEG.toString());
+                intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
                 // The crop result arrives in onActivityResult with request code 555 and is written
                 // to getBackgroundUri().
                 owner.activity.startActivityForResult(intent, 555);

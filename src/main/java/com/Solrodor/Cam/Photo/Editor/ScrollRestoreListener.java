@@ -3,7 +3,7 @@ package com.Solrodor.Cam.Photo.Editor;
 import android.view.View;
 
 class ScrollRestoreListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
     final EditorActivity activity;
 

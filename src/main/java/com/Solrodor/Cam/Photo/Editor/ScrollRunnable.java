@@ -8,7 +8,6 @@ class ScrollRunnable implements Runnable{
 	final EditorActivity activity;
 
 	ScrollRunnable(EditorActivity editoractivity) {
-		super();
 		activity = editoractivity;
 	}
 

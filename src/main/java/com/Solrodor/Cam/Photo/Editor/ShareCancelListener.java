@@ -10,7 +10,6 @@ class ShareCancelListener implements DialogInterface.OnCancelListener{
 	final ShareClickListener shareListener;
 	
 	ShareCancelListener(ShareClickListener shareClickListener){
-		super();
 		this.shareListener = shareClickListener;
 	}
 

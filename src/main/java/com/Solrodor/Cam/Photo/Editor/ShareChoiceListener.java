@@ -11,7 +11,6 @@ import android.view.View;
 class ShareChoiceListener implements DialogInterface.OnClickListener {
 	final ShareClickListener shareListener;
 	ShareChoiceListener(ShareClickListener shareClickListener){
-		super();
 		this.shareListener = shareClickListener;
 	}
 

@@ -7,7 +7,6 @@ class ShareClickListener implements View.OnClickListener{
 	final EditorActivity activity;
 	
 	ShareClickListener(EditorActivity editorActivity){
-		super();
 		this.activity=editorActivity;
 	}
 

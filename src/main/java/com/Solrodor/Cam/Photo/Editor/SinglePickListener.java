@@ -16,7 +16,6 @@ class SinglePickListener implements AdapterView.OnItemClickListener
 	
     SinglePickListener(CustomGalleryActivity customgalleryactivity)
     {
-        super();
         activity = customgalleryactivity;
     }
 

@@ -5,13 +5,12 @@ import android.content.DialogInterface;
 /**
  * Only closes the missing-Twitter alert. The stored choice listener is not used.
  */
-class TwitterDialogDismissListener implements android.content.DialogInterface.OnClickListener {
+class TwitterDialogDismissListener implements DialogInterface.OnClickListener {
 
     final ShareChoiceListener shareChoiceListener;
 
     TwitterDialogDismissListener(ShareChoiceListener sharechoicelistener)
     {
-        super();
         shareChoiceListener = sharechoicelistener;
     }
 
