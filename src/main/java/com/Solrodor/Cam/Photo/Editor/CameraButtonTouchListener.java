@@ -35,8 +35,7 @@ class CameraButtonTouchListener implements View.OnTouchListener
             {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(activity.getString(R.string.noCamera)).setCancelable(false).setPositiveButton(R.string.ok, new CameraDialogDismissListener(this));
-                AlertDialog alertdialog = builder.create();
-                alertdialog.show();
+                builder.create().show();
             }
     		break;
     	}

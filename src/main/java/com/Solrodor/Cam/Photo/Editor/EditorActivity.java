@@ -207,7 +207,7 @@ SortListener {
 			mOutputStream = store.openOutput(fileName);
 			saveBitmap.compress(Bitmap.CompressFormat.JPEG, 100, mOutputStream);
 			mOutputStream.flush();
-			MediaScanNotifier mCon = new MediaScanNotifier(this,store.getFile(fileName));
+			new MediaScanNotifier(this,store.getFile(fileName));
 			// The captured copy is freed as soon as it is written; onDestroy recycles it only if
 			// this line was never reached.
 			saveBitmap.recycle();
@@ -1066,7 +1066,6 @@ SortListener {
 																																													    		tileWidth/3, tileHeight/3);
 																																													    		lp53.addRule(RelativeLayout.BELOW, t11);
 																																													 	     lp53.addRule(RelativeLayout.RIGHT_OF, currentTile.getId());
-																																													 	     currentTile.getId();
 																																													 	     tileIdCounter++;
 																																														currentTile=new Tile();
 																																														currentTile.setId(tileIdCounter);
@@ -1265,7 +1264,6 @@ SortListener {
 																																																																												lp69.addRule(RelativeLayout.BELOW, t15);		
 																																																																												lp69.addRule(RelativeLayout.RIGHT_OF, currentTile.getId());
 																																																																											
-																																																																											     currentTile.getId();
 																																																																												 tileIdCounter++;
 																																																																													currentTile=new Tile();
 																																																																													currentTile.setId(tileIdCounter);
@@ -1457,7 +1455,6 @@ SortListener {
 																																														      tileWidth/4, tileHeight/4);
 																																														    lp85.addRule(RelativeLayout.BELOW, t18); 
 																																														    lp85.addRule(RelativeLayout.RIGHT_OF, currentTile.getId());
-																																													      currentTile.getId();
 																																														    tileIdCounter++;
 																																														currentTile=new Tile();
 																																														currentTile.setId(tileIdCounter);
@@ -1533,7 +1530,7 @@ SortListener {
 			if(shareFile!=null)
 			{
 				shareFile.delete();
-				MediaScanNotifier mCon = new MediaScanNotifier(this,shareFile);
+				new MediaScanNotifier(this,shareFile);
 				progressBar.setVisibility(View.GONE);
 			}
 			interstitialHelper.showInterstitial(MainActivity.incrementActionCount());
@@ -1574,7 +1571,7 @@ SortListener {
             if (resultCode == RESULT_OK ) {
             	// imagePath was set to the camera output file in onCreate before the capture
             	// intent started. The scanner notice makes the new photo visible in the gallery.
-            	MediaScanNotifier mCon = new MediaScanNotifier(this,cameraStore.getFile(cameraFileName));
+            	new MediaScanNotifier(this,cameraStore.getFile(cameraFileName));
             	sourceBitmap=BitmapDecoder.decodeSampled(imagePath,displayMetrics.widthPixels, displayMetrics.widthPixels);
 					        	sourceBitmap=ExifRotator.rotateByExif(imagePath,sourceBitmap); 
 								startRendering();
@@ -1680,7 +1677,6 @@ SortListener {
 	  shareButton.setOnClickListener(new ShareClickListener(this));
 	  saveButton=(ImageView) findViewById(R.id.saveI);
 	  saveButton.setOnClickListener(new SaveDialogOpener(this));
-	  shareButton=(ImageView) findViewById(R.id.shareI);
 	  scrollView=(HorizontalScrollView) findViewById(R.id.horizontalScrollView1);
 	  bgsContainer=(RelativeLayout) findViewById(R.id.bgsContainerR);
 	  bgsContainer.setVisibility(View.VISIBLE);

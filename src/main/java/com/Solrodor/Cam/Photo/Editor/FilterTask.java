@@ -32,7 +32,7 @@ class FilterTask extends AsyncTask
         int value=3, count=1;
         if(integers.length == 2)
         {
-            if(integers[0].intValue() == 1)
+            if(integers[0] == 1)
             {
                 if(isCancelled())
                 {
@@ -119,11 +119,11 @@ class FilterTask extends AsyncTask
                             }
                         }
                     }
-            } else if(integers[0].intValue() == 2)
+            } else if(integers[0] == 2)
             { 
                 // Indices above the configured filter count fall back to an unfiltered copy of the
                 // source.
-                if(integers[1].intValue()>Integer.valueOf(editorActivity.getString(R.string.number_of_filter)))
+                if(integers[1]>Integer.valueOf(editorActivity.getString(R.string.number_of_filter)))
                 {
                 	// A copy is used so the source bitmap stays intact for later filters.
                 	editorActivity.copyBitmap = Bitmap.createBitmap(editorActivity.sourceBitmap);
@@ -218,7 +218,7 @@ class FilterTask extends AsyncTask
 
     protected void showResult(Integer integer)
     {
-    	if(integer.intValue() == 2){
+    	if(integer == 2){
     		editorActivity.refreshTileBitmaps();
     	} else {
     		editorActivity.addTileViews();

@@ -37,9 +37,8 @@ class GalleryButtonTouchListener implements View.OnTouchListener
             } else
             {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setMessage((new StringBuilder(String.valueOf(activity.getString(R.string.external_storage_message)))).append(activity.storageState).toString()).setCancelable(false).setPositiveButton(R.string.ok, new GalleryDialogDismissListener(this));
-                AlertDialog alertdialog = builder.create();
-                alertdialog.show();
+                builder.setMessage(activity.getString(R.string.external_storage_message) + activity.storageState).setCancelable(false).setPositiveButton(R.string.ok, new GalleryDialogDismissListener(this));
+                builder.create().show();
             }
     		break;
     	}

@@ -20,7 +20,7 @@ class ItemClickListener
         if(activity.modeIndex == 2)
         {
             String suffix = String.valueOf(i + 1);
-            int identifier = activity.getResources().getIdentifier((new StringBuilder("pin")).append(suffix).toString(), "drawable", activity.getPackageName());
+            int identifier = activity.getResources().getIdentifier("pin" + suffix, "drawable", activity.getPackageName());
             // A missing drawable gives an identifier of 0 and is skipped.
             if(identifier > 0)
                 activity.sortView.addSticker(identifier, true);
@@ -39,7 +39,7 @@ class ItemClickListener
                 activity.renderTask.cancel(true);
             activity.renderTask = new FilterTask(activity);
             activity.renderTask.execute(new Integer[] {
-                Integer.valueOf(0), Integer.valueOf(i)
+                0, i
             });
         } else
         if(activity.modeIndex == 1)
@@ -52,7 +52,7 @@ class ItemClickListener
                 activity.renderTask.cancel(true);
             activity.renderTask = new FilterTask(activity);
             activity.renderTask.execute(new Integer[] {
-                Integer.valueOf(1), Integer.valueOf(i)
+                1, i
             });
         } else
         if(activity.modeIndex == 3)
@@ -64,10 +64,10 @@ class ItemClickListener
             activity.progressBar.setVisibility(View.VISIBLE);
             // Rows above number_of_filter are textures, so with 10 filters row 12 maps to
             // texture2. Row 0 and the filter rows set no texture.
-            if(i > Integer.valueOf(activity.getString(R.string.number_of_filter)).intValue())
+            if(i > Integer.valueOf(activity.getString(R.string.number_of_filter)))
             {
-                String suffix = String.valueOf(i - Integer.valueOf(activity.getString(R.string.number_of_filter)).intValue());
-                int identifier = activity.getResources().getIdentifier((new StringBuilder("texture")).append(suffix).toString(), "drawable", activity.getPackageName());
+                String suffix = String.valueOf(i - Integer.valueOf(activity.getString(R.string.number_of_filter)));
+                int identifier = activity.getResources().getIdentifier("texture" + suffix, "drawable", activity.getPackageName());
                 if(identifier > 0)
                     activity.sortView.setBackgroundResource(identifier);
             }
@@ -75,7 +75,7 @@ class ItemClickListener
                 activity.renderTask.cancel(true);
             activity.renderTask = new FilterTask(activity);
             activity.renderTask.execute(new Integer[] {
-                Integer.valueOf(2), Integer.valueOf(i)
+                2, i
             });
         }
         // Every tap counts toward the interstitial total, including taps in an unknown mode.

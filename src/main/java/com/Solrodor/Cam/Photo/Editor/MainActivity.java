@@ -76,7 +76,7 @@ public class MainActivity extends Activity {
 			cameraButton.setVisibility(ImageView.VISIBLE);
 			int height;
 			// The title keeps a 720:920 aspect ratio. A 1080-wide screen gives a height of 1380.
-			int titleV = (int)((float)screenWidth/720f*920f);
+			int titleV = (int)(screenWidth/720f*920f);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)screenWidth, titleV);
 			params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		    params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);			

@@ -26,11 +26,10 @@ class ShareChoiceListener implements DialogInterface.OnClickListener {
 				shareListener.activity.shareImage("facebook", shareListener.activity.shareFile, " ");
 			}
 			else{
-				AlertDialog.Builder builder1 = new AlertDialog.Builder(shareListener.activity);
-				builder1.setMessage(shareListener.activity.getString(R.string.fb_not_installed)).setCancelable(false)
+				AlertDialog.Builder builder = new AlertDialog.Builder(shareListener.activity);
+				builder.setMessage(shareListener.activity.getString(R.string.fb_not_installed)).setCancelable(false)
 				.setPositiveButton(R.string.ok, new FacebookDialogDismissListener(this));
-				AlertDialog alert11 = builder1.create();
-				alert11.show();
+				builder.create().show();
 				incrementActionCount = true;
 			}
 			break;
@@ -41,11 +40,10 @@ class ShareChoiceListener implements DialogInterface.OnClickListener {
 				shareListener.activity.shareImage("twi", shareListener.activity.shareFile, " ");
 			}
 			else{
-				AlertDialog.Builder builder1 = new AlertDialog.Builder(shareListener.activity);
-				builder1.setMessage(shareListener.activity.getString(R.string.twitter_not_installed)).setCancelable(false)
+				AlertDialog.Builder builder = new AlertDialog.Builder(shareListener.activity);
+				builder.setMessage(shareListener.activity.getString(R.string.twitter_not_installed)).setCancelable(false)
 				.setPositiveButton(R.string.ok, new TwitterDialogDismissListener(this));
-				AlertDialog alert11 = builder1.create();
-				alert11.show();
+				builder.create().show();
 				incrementActionCount = true;
 			}
 			break;
@@ -56,11 +54,10 @@ class ShareChoiceListener implements DialogInterface.OnClickListener {
 				shareListener.activity.shareImage("insta", shareListener.activity.shareFile, " ");
 			}
 			else{
-				AlertDialog.Builder builder1 = new AlertDialog.Builder(shareListener.activity);
-				builder1.setMessage(shareListener.activity.getString(R.string.instagram_not_installed)).setCancelable(false)
+				AlertDialog.Builder builder = new AlertDialog.Builder(shareListener.activity);
+				builder.setMessage(shareListener.activity.getString(R.string.instagram_not_installed)).setCancelable(false)
 				.setPositiveButton(R.string.ok, new InstagramDialogDismissListener(this));
-				AlertDialog alert11 = builder1.create();
-				alert11.show();
+				builder.create().show();
 				incrementActionCount = true;
 			}
 			break;
