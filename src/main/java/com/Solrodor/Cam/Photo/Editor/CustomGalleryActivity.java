@@ -126,10 +126,10 @@ public class CustomGalleryActivity extends Activity {
 			}
 			// These entries are marked as not on the SD card so callers can tell them apart from
 			// media-store files.
-			String[] folders = getResources().getStringArray(R.array.customImages);
-			for (int i = 0; i < folders.length; i++) {
+			String[] customImages = getResources().getStringArray(R.array.customImages);
+			for (int i = 0; i < customImages.length; i++) {
 				GalleryImage item = new GalleryImage();
-				item.path = folders[i];
+				item.path = customImages[i];
 				item.onSdCard = false;
                 galleryList.add(item);
 			}

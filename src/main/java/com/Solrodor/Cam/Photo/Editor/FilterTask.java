@@ -28,8 +28,9 @@ class FilterTask extends AsyncTask
      */
     protected Integer applyFilter(Integer...integers)
     {
-        // value and count form a width:height ratio, so tileHeight equals tileWidth*count/value.
-        int value=3, count=1;
+        // The frame keeps the ratio ratioWidth:ratioHeight, so tileHeight equals
+        // tileWidth*ratioHeight/ratioWidth.
+        int ratioWidth=3, ratioHeight=1;
         if(integers.length == 2)
         {
             if(integers[0] == 1)
@@ -42,55 +43,55 @@ class FilterTask extends AsyncTask
                 } else{
                 	switch(integers[1]){
                 	case 0:
-                    	value = 1;
-                    	count = 1;
+                    	ratioWidth = 1;
+                    	ratioHeight = 1;
                 		editorActivity.marginDp = 0;
                 		break;  
                 	case 1:
-                    	value = 4;
-                    	count = 3;
+                    	ratioWidth = 4;
+                    	ratioHeight = 3;
                 		editorActivity.marginDp = 0;
                 		break;  
                 	case 2:
-                    	value = 3;
-                    	count = 2;
+                    	ratioWidth = 3;
+                    	ratioHeight = 2;
                 		editorActivity.marginDp = 0;
                 		break;  
                 	case 3:
-                    	value = 5;
-                    	count = 3;
+                    	ratioWidth = 5;
+                    	ratioHeight = 3;
                 		editorActivity.marginDp = 0;
                 		break;  
                 	case 4:
-                    	value = 2;
-                    	count = 1;
+                    	ratioWidth = 2;
+                    	ratioHeight = 1;
                 		editorActivity.marginDp = 0;
                 		break;  
                 	case 5:
-                    	value = 3;
-                    	count = 4;
+                    	ratioWidth = 3;
+                    	ratioHeight = 4;
                 		editorActivity.marginDp = 20;
                 		break;  
                 	case 6:
-                    	value = 2;
-                    	count = 3;
+                    	ratioWidth = 2;
+                    	ratioHeight = 3;
                 		editorActivity.marginDp = 20;
                 		break;  
                 	case 7:
-                    	value = 3;
-                    	count = 5;
+                    	ratioWidth = 3;
+                    	ratioHeight = 5;
                 		editorActivity.marginDp = 20;
                 		break;  
                 	case 8:
-                    	value = 1;
-                    	count = 2;
+                    	ratioWidth = 1;
+                    	ratioHeight = 2;
                 		editorActivity.marginDp = 20;
                 		break;  
                 	// Zero here makes the division below throw ArithmeticException, so the layout
                 	// index must stay within 0 to 8.
                 	default:
-                    	value = 0;
-                    	count = 0;
+                    	ratioWidth = 0;
+                    	ratioHeight = 0;
                 		break;
                 	}
 
@@ -99,14 +100,14 @@ class FilterTask extends AsyncTask
 								* editorActivity.displayMetrics.density + 0.5f);
                         // For example, with a 1080 px width and case 1 (4:3), the height is
                         // 1080*3/4 = 810.
-                        editorActivity.tileHeight = (editorActivity.tileWidth * count) / value;
+                        editorActivity.tileHeight = (editorActivity.tileWidth * ratioHeight) / ratioWidth;
                 		// If the height overflows the content area minus the margin, the frame is
                 		// sized by height instead and the width is rescaled to the same ratio.
                 		if(editorActivity.tileHeight>(editorActivity.containerLayout.getHeight() - (int) (editorActivity.marginDp
 								* editorActivity.displayMetrics.density + 0.5f))){
                 			editorActivity.tileHeight = editorActivity.containerLayout.getHeight() - (int) (editorActivity.marginDp
     								* editorActivity.displayMetrics.density + 0.5f);
-                			editorActivity.tileWidth = (value * editorActivity.tileHeight) / count;
+                			editorActivity.tileWidth = (ratioWidth * editorActivity.tileHeight) / ratioHeight;
                 		}
                         if(isCancelled())
                         {

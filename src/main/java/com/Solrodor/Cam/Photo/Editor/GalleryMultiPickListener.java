@@ -15,8 +15,8 @@ class GalleryMultiPickListener implements AdapterView.OnItemClickListener
         activity = customgalleryactivity;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        activity.galleryAdapter.toggleSelection(view, i);
+        activity.galleryAdapter.toggleSelection(view, position);
     }
 }

@@ -76,14 +76,14 @@ public class MainActivity extends Activity {
 			cameraButton.setVisibility(ImageView.VISIBLE);
 			int height;
 			// The title keeps a 720:920 aspect ratio. A 1080-wide screen gives a height of 1380.
-			int titleV = (int)(screenWidth/720f*920f);
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)screenWidth, titleV);
+			int titleHeight = (int)(screenWidth/720f*920f);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)screenWidth, titleHeight);
 			params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		    params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);			
 			titleImage.setLayoutParams(params);
 			// Centers the button row in the space below the title. A 1920-high screen with a 1380
 			// title and a 200-high button gives 270-100=170 bottom margin.
-			height = (int)(screenHeight-titleV)/2;
+			height = (int)(screenHeight-titleHeight)/2;
 			height-=(galleryButton.getHeight()/2);
 			params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			// When the computed margin is zero or negative, none is applied.

@@ -31,17 +31,17 @@ class NextButtonTouchListener implements View.OnTouchListener{
             if(activity.galleryAdapter.getSelectedCount()>0)
             {
                 ArrayList selected = activity.galleryAdapter.getSelectedItems();
-                String ids[] = new String[selected.size()];
+                String paths[] = new String[selected.size()];
                 // Index i of both arrays describes the same item, so callers must read them
                 // together.
                 boolean isOnSdCard[] = new boolean[selected.size()];
-                for(int i = 0; i < ids.length; i++)
+                for(int i = 0; i < paths.length; i++)
                 {
-                    ids[i] = ((GalleryImage)selected.get(i)).path;
+                    paths[i] = ((GalleryImage)selected.get(i)).path;
                     isOnSdCard[i] = ((GalleryImage)selected.get(i)).onSdCard;
                 }
 
-                Intent intent = (new Intent()).putExtra("all_path", ids).putExtra("all_bolean", isOnSdCard);
+                Intent intent = (new Intent()).putExtra("all_path", paths).putExtra("all_bolean", isOnSdCard);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             } else{

@@ -22,12 +22,12 @@ class SaveChoiceListener
     }
 
     /**
-     * The value of i is the chosen row, matching the item order built in SaveDialogOpener. Any
+     * The value of which is the chosen row, matching the item order built in SaveDialogOpener. Any
      * other index only dismisses the dialog.
      */
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialogInterface, int which)
     {
-        switch (i)
+        switch (which)
         {
         default:
             break;

@@ -19,9 +19,9 @@ class SinglePickListener implements AdapterView.OnItemClickListener
         activity = customgalleryactivity;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        GalleryImage item = activity.galleryAdapter.getEntry(i);
+        GalleryImage item = activity.galleryAdapter.getEntry(position);
         Intent intent = (new Intent()).putExtra("single_path", item.path).putExtra("single_isOnSdCard", item.onSdCard);
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
