@@ -91,7 +91,7 @@ SortListener {
 	int baseIndex=0;
 	int  groupCounter=0;
 	int tileIdCounter=100001;
-	ArrayList groups=new ArrayList<Object>();
+	ArrayList<TileGroup> groups=new ArrayList<TileGroup>();
 	int groupIndex=0;
 	int modeIndex=1;
 	int tabScrollX=0;
@@ -233,14 +233,14 @@ SortListener {
 	 * buildTileLayout has filled groups and copyBitmap is set.
 	 */
 	public void addTileViews () {
-		for(int i=0;i<((TileGroup)groups.get(groupIndex)).getTiles().size();i++)
+		for(int i=0;i<groups.get(groupIndex).getTiles().size();i++)
 		{
 			TileView  tileView=new TileView(this,this
-					, ((Tile)((TileGroup)groups.get(groupIndex)).getTiles().get(i)).getKind());
-			tileView.setId((((Tile)((TileGroup)groups.get(groupIndex)).getTiles().get(i)).getId()));
-			if(((Tile)((TileGroup)groups.get(groupIndex)).getTiles().get(i)).getParams()!=null)
-			tileView.setLayoutParams(((Tile)((TileGroup)groups.get(groupIndex)).getTiles().get(i)).getParams());
-			tileView.setBitmap(copyBitmap, ((Tile)((TileGroup)groups.get(groupIndex)).getTiles().get(i)).getParams().width, ((Tile)((TileGroup)groups.get(groupIndex)).getTiles().get(i)).getParams().height, true);
+					, groups.get(groupIndex).getTiles().get(i).getKind());
+			tileView.setId(groups.get(groupIndex).getTiles().get(i).getId());
+			if(groups.get(groupIndex).getTiles().get(i).getParams()!=null)
+			tileView.setLayoutParams(groups.get(groupIndex).getTiles().get(i).getParams());
+			tileView.setBitmap(copyBitmap, groups.get(groupIndex).getTiles().get(i).getParams().width, groups.get(groupIndex).getTiles().get(i).getParams().height, true);
 			mainLayout.addView(tileView);
 		}
 		
@@ -259,11 +259,11 @@ SortListener {
 	public void onTileDragStarted(int viewId, float x, float y) {
 		touchX = x;
         touchY = y;
-        for(int i=0;i<((TileGroup)groups.get(groupIndex)).getTiles().size();i++)
+        for(int i=0;i<groups.get(groupIndex).getTiles().size();i++)
         {
-        	if(viewId!=((Tile)((TileGroup)groups.get(groupIndex)).getTiles().get(i)).getId())
+        	if(viewId!=groups.get(groupIndex).getTiles().get(i).getId())
         	{	
-        		TileView  tileView=(TileView)findViewById(((Tile)((TileGroup)groups.get(groupIndex)).getTiles().get(i)).getId());
+        		TileView  tileView=(TileView)findViewById(groups.get(groupIndex).getTiles().get(i).getId());
         		// Tiles whose views are not attached to the layout give null and are skipped.
         		if(tileView!=null)
         			tileView.startDrag(x , y);
@@ -333,11 +333,11 @@ SortListener {
 	 */
 	public void refreshTileBitmaps()
 	{
-		for(int i=0;i<((TileGroup)groups.get(groupIndex)).getTiles().size();i++)
+		for(int i=0;i<groups.get(groupIndex).getTiles().size();i++)
 		{
-			TileView  tileView=(TileView)findViewById(((Tile)((TileGroup)groups.get(groupIndex)).getTiles().get(i)).getId());
+			TileView  tileView=(TileView)findViewById(groups.get(groupIndex).getTiles().get(i).getId());
 			if(tileView!=null)
-			tileView.setBitmap(copyBitmap, ((Tile)((TileGroup)groups.get(groupIndex)).getTiles().get(i)).getParams().width, ((Tile)((TileGroup)groups.get(groupIndex)).getTiles().get(i)).getParams().height,false);
+			tileView.setBitmap(copyBitmap, groups.get(groupIndex).getTiles().get(i).getParams().width, groups.get(groupIndex).getTiles().get(i).getParams().height,false);
 		}
 	}
 	@Override
@@ -362,11 +362,11 @@ SortListener {
 	public void onTileDragUpdated(int viewId, float x, float y) {
 		touchX = x;
         touchY = y;
-        for(int i=0;i<((TileGroup)groups.get(groupIndex)).getTiles().size();i++)
+        for(int i=0;i<groups.get(groupIndex).getTiles().size();i++)
         {
-        	if(viewId!=((Tile)((TileGroup)groups.get(groupIndex)).getTiles().get(i)).getId())
+        	if(viewId!=groups.get(groupIndex).getTiles().get(i).getId())
         	{	
-        		TileView  tileView=(TileView)findViewById(((Tile)((TileGroup)groups.get(groupIndex)).getTiles().get(i)).getId());
+        		TileView  tileView=(TileView)findViewById(groups.get(groupIndex).getTiles().get(i).getId());
         		if(tileView!=null)
         		tileView.updateDrag(x , y);
         	}

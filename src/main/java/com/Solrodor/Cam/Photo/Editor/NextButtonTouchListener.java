@@ -30,15 +30,15 @@ class NextButtonTouchListener implements View.OnTouchListener{
         case MotionEvent.ACTION_UP:
             if(activity.galleryAdapter.getSelectedCount()>0)
             {
-                ArrayList selected = activity.galleryAdapter.getSelectedItems();
+                ArrayList<GalleryImage> selected = activity.galleryAdapter.getSelectedItems();
                 String paths[] = new String[selected.size()];
                 // Index i of both arrays describes the same item, so callers must read them
                 // together.
                 boolean isOnSdCard[] = new boolean[selected.size()];
                 for(int i = 0; i < paths.length; i++)
                 {
-                    paths[i] = ((GalleryImage)selected.get(i)).path;
-                    isOnSdCard[i] = ((GalleryImage)selected.get(i)).onSdCard;
+                    paths[i] = selected.get(i).path;
+                    isOnSdCard[i] = selected.get(i).onSdCard;
                 }
 
                 Intent intent = (new Intent()).putExtra("all_path", paths).putExtra("all_bolean", isOnSdCard);
